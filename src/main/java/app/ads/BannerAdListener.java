@@ -1,0 +1,55 @@
+package app.ads;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdView;
+
+/**
+ * Puts a loaded banner into container and hides the placeholder; errors leave the placeholder
+ * showing.
+ */
+public class BannerAdListener implements AdListener {
+    public final TextView placeholder;
+    public final LinearLayout container;
+    public final AdView adView;
+
+    /**
+     * baseAd is accepted but not stored.
+     */
+    public BannerAdListener(AdManager baseAd, TextView textView, LinearLayout linearLayout, AdView bannerView) {
+        placeholder = textView;
+        container = linearLayout;
+        adView = bannerView;
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        TextView placeholderView = placeholder;
+        if (placeholderView != null) {
+            placeholderView.setVisibility(View.GONE);
+        }
+        LinearLayout containerLayout = container;
+        // Both must be non-null; the container's previous children are replaced by the banner.
+        if (containerLayout != null && adView != null) {
+            containerLayout.removeAllViews();
+            container.addView(adView);
+        }
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+}

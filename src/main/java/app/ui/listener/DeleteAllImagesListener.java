@@ -1,0 +1,34 @@
+package app.ui.listener;
+
+import android.content.DialogInterface;
+
+import com.tordetix.photomaker.pipeditor.Activity.MyCreationActivity;
+
+public class DeleteAllImagesListener implements DialogInterface.OnClickListener {
+    public DeleteAllImagesListener(MyCreationActivity context) {
+        this.activity = context;
+    }
+
+    public final MyCreationActivity activity;
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Deletes the selected files. On the first exception it prints the trace and returns
+        // without dismissing the dialog.
+        for (int i = 0; i < activity.items.size(); i++) {
+            try {
+                if (activity.items.get(i).selected) {
+                    activity.items.get(i).file.delete();
+                    activity.items.clear();
+                    activity.loadFiles();
+                    activity.onBackPressed();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+        }
+
+        dialog.dismiss();
+    }
+}
