@@ -46,6 +46,8 @@ public class AdManager {
     public NativeBannerAd nativeBannerAd;
     public boolean bannerReady;
     public int adCounter, requestCount;
+    // Set to 2 by ConfirmMainDialogListener before the exit ad.
+    public int mode;
     public AdManager.AdCompletionCallback callback;
 
     static {

@@ -7,7 +7,7 @@ import com.rtugeek.android.colorseekbar.ColorSeekBar;
 
 import app.sticker.DrawableSticker;
 
-public class ColorPickListener implements ColorSeekBar.a_2 {
+public class ColorPickListener implements ColorSeekBar.OnColorChangeListener {
     public final ImageEditorActivity activity;
 
     public ColorPickListener(ImageEditorActivity activity) {
@@ -15,7 +15,7 @@ public class ColorPickListener implements ColorSeekBar.a_2 {
     }
 
     @Override
-    public void a(int position, int alphaPosition, int color) {
+    public void onColorChangeListener(int position, int alphaPosition, int color) {
         // Only drawable stickers are tinted. The panel is shown even when nothing is tinted.
         if (activity.stickerView.getCurrentSticker() != null && activity.stickerView.getCurrentSticker() instanceof DrawableSticker) {
             ((DrawableSticker) activity.stickerView.getCurrentSticker()).drawable.setTint(color);

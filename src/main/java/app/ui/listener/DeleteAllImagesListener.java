@@ -15,11 +15,11 @@ public class DeleteAllImagesListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         // Deletes the selected files. On the first exception it prints the trace and returns
         // without dismissing the dialog.
-        for (int i = 0; i < activity.items.size(); i++) {
+        for (int i = 0; i < activity.Mediaitem.size(); i++) {
             try {
-                if (activity.items.get(i).selected) {
-                    activity.items.get(i).file.delete();
-                    activity.items.clear();
+                if (activity.Mediaitem.get(i).selected) {
+                    activity.Mediaitem.get(i).file.delete();
+                    activity.Mediaitem.clear();
                     activity.loadFiles();
                     activity.onBackPressed();
                 }

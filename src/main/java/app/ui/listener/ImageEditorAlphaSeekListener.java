@@ -14,7 +14,7 @@ public class ImageEditorAlphaSeekListener implements SeekBar.OnSeekBarChangeList
 
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         // Each progress step adds 25; for example, 4 gives 100.
-        this.activity.overlayView.setAlpha(i * 25);
+        this.activity.overlayImage.setAlpha(i * 25);
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {

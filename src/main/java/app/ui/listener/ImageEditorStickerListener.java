@@ -3,7 +3,7 @@ package app.ui.listener;
 import com.tordetix.photomaker.pipeditor.Activity.ImageEditorActivity;
 import com.xiaopo.flying.sticker.StickerView;
 
-public class ImageEditorStickerListener implements StickerView.a_2 {
+public class ImageEditorStickerListener implements StickerView.OnStickerOperationListener {
 
     public final ImageEditorActivity imageEditorActivity;
     /**

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import com.tordetix.photomaker.pipeditor.Activity.ImageEditorActivity;
 
 import app.sticker.DrawableSticker;
-import app.util.AdPreloader;
+import app.ads.AdManager;
 
 public class LoadImageTask implements Runnable {
     public final ImageEditorActivity.ImageDownloadTask holder;
@@ -20,7 +20,7 @@ public class LoadImageTask implements Runnable {
 
         // Starts ad preloading, then adds the image saved at tempShareFile to the sticker view as
         // a new drawable sticker.
-        AdPreloader.getInstance().preloadAds();
+        AdManager.getInstance(holder.outerActivity).preloadAds();
         holder.outerActivity.stickerView.addSticker(new DrawableSticker(new BitmapDrawable(holder.outerActivity.getResources(),
                 BitmapFactory.decodeFile(holder.outerActivity.tempShareFile.getAbsolutePath()))));
     }

@@ -17,8 +17,8 @@ import java.net.URL;
 
 import app.ads.AdManager;
 import app.ads.EmptyAdListener;
-import app.ads.InterstitialDismissListener;
-import app.dialog.LoadingDialog;
+import app.ads.InterstitialAdListener;
+import app.ui.dialog.LoadingDialog;
 
 public class NetworkAdClickListener implements View.OnClickListener {
 
@@ -39,7 +39,7 @@ public class NetworkAdClickListener implements View.OnClickListener {
         holder.selectedPosition = position;
         // Positions 0 to 9 always open, whatever their locked flag.
         if (position <= 9 || !holder.frames.get(position).locked) {
-            PIPFrameActivity.FrameAdapter.openFrame(holder, position);
+            PIPFrameActivity.FrameAdapter.showFrame(holder, position);
             return;
         }
 
@@ -86,16 +86,16 @@ public class NetworkAdClickListener implements View.OnClickListener {
             AdManager adManager = AdManager.getInstance(holder.activity);
             // Unlocks and opens the frame only when the ad finished without being cancelled;
             // otherwise the user sees an error toast.
-            AdManager.AdDismissListener dismissListener = new AdManager.AdDismissListener() {
+            AdManager.AdDismissListener dismissListener = new AdResultCallback() {
                 @Override
-                public void onDismissed(boolean success, boolean isCancelled) {
+                public void onAdResult(boolean success, boolean isCancelled) {
                     if (success && !isCancelled) {
-                        PIPFrameActivity.PipFrame pipFrame = holder.activity.frames.get(holder.selectedPosition);
+                        PIPFrameActivity.PipFrame pipFrame = holder.frames.get(holder.selectedPosition);
                         pipFrame.locked = false;
                         // Written back into the activity's list so the unlock outlasts this click.
-                        holder.activity.frames.set(holder.selectedPosition, pipFrame);
-                        holder.a.b();
-                        PIPFrameActivity.FrameAdapter.openFrame(holder, position);
+                        holder.frames.set(holder.selectedPosition, pipFrame);
+                        holder.notifyDataSetChanged();
+                        PIPFrameActivity.FrameAdapter.showFrame(holder, position);
                     } else {
                         Toast.makeText(holder.activity, ""+holder.activity.getString(R.string.str_video_error), Toast.LENGTH_SHORT).show();
                     }
@@ -110,7 +110,7 @@ public class NetworkAdClickListener implements View.OnClickListener {
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new EmptyAdListener(adManager)).build());
             // Both the dialog and the ad go to the dismiss listener, along with the unlock
             // callback.
-            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialDismissListener(adManager, dismissListener, loadingDialog, interstitialAd)).build());
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener(adManager, dismissListener, loadingDialog, interstitialAd)).build());
         } else {
             Toast.makeText(holder.activity, "Please check your internet connection !", Toast.LENGTH_SHORT).show();
         }

@@ -10,7 +10,7 @@ import com.tordetix.photomaker.pipeditor.Activity.ImageEditorActivity;
 
 public final class OpenEditorWithUriAction implements AdManager.AdCompletionCallback {
 
-    public final ImageSaveHelper.SaveRunnable holder;
+    public final PipFrameSaveClickListener holder;
     public final Uri uri;
 
     /**
@@ -20,10 +20,10 @@ public final class OpenEditorWithUriAction implements AdManager.AdCompletionCall
     @Override
     public final void onAdFinished() {
 
-        ImageSaveHelper.SaveRunnable holder = this.holder;
+        PipFrameSaveClickListener holder = this.holder;
         Uri uri = this.uri;
 
-        Activity activity = holder.outerActivity.activity;
+        Activity activity = holder.pipFrameActivity;
         String uriString = uri.toString();
         Intent intent = new Intent(activity, ImageEditorActivity.class);
         intent.putExtra("imageUri", uriString);
@@ -31,7 +31,7 @@ public final class OpenEditorWithUriAction implements AdManager.AdCompletionCall
 
     }
 
-    public OpenEditorWithUriAction(ImageSaveHelper.SaveRunnable holder, Uri uri) {
+    public OpenEditorWithUriAction(PipFrameSaveClickListener holder, Uri uri) {
 
         this.holder = holder;
         this.uri = uri;

@@ -12,8 +12,7 @@ import android.provider.MediaStore;
 
 import app.ads.AdManager;
 import app.pipframe.PipFrameFragment;
-import app.state.AdHelper;
-import app.state.AppState;
+import app.util.AppState;
 import com.tordetix.photomaker.pipeditor.Activity.PIPFrameActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -31,9 +30,9 @@ public class PipFrameSaveClickListener implements DialogInterface.OnClickListene
         // Closes the dialog first; the capture and save below then run within this click.
         dialog.cancel();
 
-        AdHelper.getInstance().init(pipFrameActivity);
+        AdManager.getInstance(pipFrameActivity);
 
-        PipFrameFragment pipFrameFragment = pipFrameActivity.editorFragment;
+        PipFrameFragment pipFrameFragment = pipFrameActivity.pipFrameFragment;
 
         // bitmap cache
         pipFrameFragment.blurImage.setDrawingCacheEnabled(true);
@@ -99,8 +98,7 @@ public class PipFrameSaveClickListener implements DialogInterface.OnClickListene
             @Override
             public void run() {
                 if(imageUri.isAbsolute()) {
-                    AdHelper.getInstance().showAd();
-                    AdManager.getInstance(pipFrameActivity).showInterstitialAd(new OpenEditorWithUriAction(this, imageUri));
+                    AdManager.getInstance(pipFrameActivity).showInterstitialAd(new OpenEditorWithUriAction(PipFrameSaveClickListener.this, imageUri));
                 } else {
                     handler.postDelayed(this, 500);
                 }

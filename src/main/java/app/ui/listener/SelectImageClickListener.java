@@ -22,7 +22,7 @@ public class SelectImageClickListener implements View.OnClickListener {
 
         // Stores the file before showing the ad, so it is already set when OpenShareBackAction
         // opens the share screen.
-        AppState.getInstance().selectedFile = adapter.items.get(index).file;
+        AppState.getInstance().savedFile = adapter.items.get(index).file;
 
         AdManager.getInstance(adapter.outerActivity).
                 showInterstitialAd(new OpenShareBackAction(this));

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import com.karumi.dexter.R;
+import com.tordetix.photomaker.pipeditor.R;
 import com.tordetix.photomaker.pipeditor.Activity.MyCreationActivity;
 
 import java.io.File;

@@ -62,7 +62,6 @@ import com.rtugeek.android.colorseekbar.ColorSeekBar;
 import com.xiaopo.flying.sticker.StickerView;
 
 import app.ads.AdManager;
-import app.callback.ColorSelectionListener;
 import app.model.QuoteItem;
 import app.style.picker.ColorAdapter;
 import app.style.picker.FontAdapter;
@@ -91,12 +90,12 @@ import app.util.AppState;
 import app.util.AssetHelper;
 import app.util.QuoteStore;
 import app.util.touch.ImageTouchListener;
-import d.j.a.a.BitmapStickerIcon;
-import d.j.a.a.DeleteIconEvent;
-import d.j.a.a.DrawableSticker;
-import d.j.a.a.TextSticker;
-import d.j.a.a.ZoomIconEvent;
-import d.j.a.a.d_2;
+import app.sticker.DrawableSticker;
+import app.sticker.TextSticker;
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -116,7 +115,7 @@ import java.util.Date;
 @SuppressWarnings({"unchecked", "ConstantConditions", "ResultOfMethodCallIgnored"})
 public class ImageEditorActivity extends AppCompatActivity implements View.OnClickListener,
         FontAdapter.FontSelectListener, ShapeAdapter.ShapeSelectListener,
-        ColorAdapter.ColorSelectListener, ColorSelectionListener,
+        ColorAdapter.ColorSelectListener,
         TextWatcher {
     // Request code for CategoryListActivity. Its result arrives in onActivityResult as the
     // "quotes" extra.
@@ -209,6 +208,8 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     public StickerView stickerView;
     public ShapedDraweeView leftBlackAdd, rightBlackAdd, topBlackAdd, bottomBlackAdd;
     public ImageView stickerImage;
+    // Frame picked from the frame list, over the photo inside cardScreen.
+    public ImageView overlayImage;
 
     // Native image processing library
     static {
@@ -224,6 +225,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         this.backButton = findViewById(R.id.Imgback);
         this.backButton.setOnClickListener(new ImageEditorBackListener(this));
         this.stickerImage = findViewById(R.id.imgSticker);
+        this.overlayImage = findViewById(R.id.imgOverlay);
         this.backgroundImage = findViewById(R.id.imgBg);
         this.shapeLabel = findViewById(R.id.tvShape);
         this.stickerView = findViewById(R.id.sticker_view);
@@ -354,6 +356,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         // case the font list stays without an adapter.
         try {
             AssetHelper.getInstance().loadFonts(this);
+            this.fontNames = AssetHelper.getInstance().fonts;
             this.fontList.setLayoutManager(new LinearLayoutManager(this, 1, false));
             this.fontList.setHasFixedSize(true);
             this.fontList.setAdapter(new FontAdapter(this, this.fontNames));
@@ -398,22 +401,22 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         Drawable drawable = getDrawable(R.drawable.sticker_ic_close_white_18dp);
 
         BitmapStickerIcon deleteIcon = new BitmapStickerIcon(drawable, 0);
-        deleteIcon.q = new DeleteIconEvent();
+        deleteIcon.setIconEvent(new DeleteIconEvent());
 
         Drawable drawable2 = getDrawable(R.drawable.sticker_ic_scale_white_18dp);
         BitmapStickerIcon zoomIcon = new BitmapStickerIcon(drawable2, 3);
-        zoomIcon.q = new ZoomIconEvent();
+        zoomIcon.setIconEvent(new ZoomIconEvent());
 
         Drawable drawable3 = getDrawable(R.drawable.sticker_ic_flip_white_18dp);
         BitmapStickerIcon flipIcon = new BitmapStickerIcon(drawable3, 1);
-        flipIcon.q = new d_2();
+        flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
         // The order of this list is the order StickerView receives its corner icons.
         this.stickerView.setIcons(Arrays.asList(new BitmapStickerIcon[]{deleteIcon, zoomIcon, flipIcon}));
         this.stickerView.setBackgroundColor(Color.parseColor("#00000000"));
-        this.stickerView.z = false;
+        this.stickerView.setLocked(false);
         this.stickerView.invalidate();
-        this.stickerView.A = true;
+        this.stickerView.setConstrained(true);
         this.stickerView.postInvalidate();
         // The initial text is set before this activity registers as TextWatcher further down.
         // Otherwise this call would reach onTextChanged with no sticker selected and show the
@@ -444,7 +447,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         } catch (Exception e3) {
             e3.printStackTrace();
         }
-        this.stickerView.B = new ImageEditorStickerListener(this);
+        this.stickerView.setOnStickerOperationListener(new ImageEditorStickerListener(this));
         AdManager.getInstance(this).showBannerAd((LinearLayout) findViewById(R.id.banner_container),
                 (TextView) findViewById(R.id.txtNoSpace));
     }
@@ -452,7 +455,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        this.stickerView.z = false;
+        this.stickerView.setLocked(false);
         this.stickerView.invalidate();
     }
 
@@ -470,8 +473,8 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             } else if (this.stickerView.getCurrentSticker() instanceof TextSticker) {
 
                 TextSticker ss = ((TextSticker) this.stickerView.getCurrentSticker());
-                ss.x = String.valueOf(s);
-                ss.n();
+                ss.text = String.valueOf(s);
+                ss.updateLayout();
                 this.stickerView.invalidate();
             }
         } catch (Exception e) {
@@ -487,15 +490,15 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     // bar to the text tools and opens the text card through the llAddText click path.
     public void addNewTextSticker() {
         TextSticker textSticker = new TextSticker(this);
-        textSticker.x = "Double tap\nTo add text !";
-        textSticker.z.setColor(Color.WHITE);
-        textSticker.l = Layout.Alignment.ALIGN_CENTER;
-        textSticker.p(20.0f);
-        textSticker.n();
+        textSticker.text = "Double tap\nTo add text !";
+        textSticker.textPaint.setColor(Color.WHITE);
+        textSticker.alignment = Layout.Alignment.ALIGN_CENTER;
+        textSticker.setMaxTextSize(20.0f);
+        textSticker.updateLayout();
         // The preview is cleared so the new sticker, not the old preview text, is what the user
         // edits.
         this.textPreview.setText("");
-        this.stickerView.a(textSticker);
+        this.stickerView.addSticker(textSticker);
         this.textViewContainer.setVisibility(View.VISIBLE);
         this.doneButton.setVisibility(View.GONE);
         switchViews(this.scrollContainer, this.textScrollContainer);
@@ -626,8 +629,8 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                         return;
                     }
                     TextSticker textSticker = (TextSticker) stickerView.getCurrentSticker();
-                    textSticker.z.setColor(i);
-                    textSticker.n();
+                    textSticker.textPaint.setColor(i);
+                    textSticker.updateLayout();
                     stickerView.invalidate();
                     return;
                 } else if (this.actionMode.equals("T_bgcolor")) {
@@ -640,8 +643,8 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                     Drawable gradientDrawable = new GradientDrawable();
                     ((GradientDrawable) gradientDrawable).setShape(0);
                     ((GradientDrawable) gradientDrawable).setColor(i);
-                    ((GradientDrawable) gradientDrawable).setSize(textSticker2.j(), textSticker2.h());
-                    textSticker2.o(gradientDrawable, i);
+                    ((GradientDrawable) gradientDrawable).setSize(textSticker2.getWidth(), textSticker2.getHeight());
+                    textSticker2.setBackground(gradientDrawable, i);
                     stickerView.invalidate();
                     return;
                 } else if (this.actionMode.equals("layer")) {
@@ -652,11 +655,11 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                         return;
                     }
                     TextSticker textSticker3 = (TextSticker) stickerView.getCurrentSticker();
-                    textSticker3.z.setShadowLayer((float) this.shadowRadius, (float) this.shadowDx, (float) this.shadowDy, i);
+                    textSticker3.textPaint.setShadowLayer((float) this.shadowRadius, (float) this.shadowDx, (float) this.shadowDy, i);
                     // The shadow is set on both paints so the fill and the outline cast the same
                     // shadow.
-                    textSticker3.y.setShadowLayer((float) this.shadowRadius, (float) this.shadowDx, (float) this.shadowDy, i);
-                    textSticker3.n();
+                    textSticker3.strokePaint.setShadowLayer((float) this.shadowRadius, (float) this.shadowDx, (float) this.shadowDy, i);
+                    textSticker3.updateLayout();
                     stickerView.invalidate();
                     return;
                 } else if (!this.actionMode.equals("T_bcolor")) {
@@ -666,12 +669,12 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                         return;
                     }
                     TextSticker textSticker4 = (TextSticker) stickerView.getCurrentSticker();
-                    textSticker4.y.setColor(i);
+                    textSticker4.strokePaint.setColor(i);
                     // The border flag and stroke width are reapplied on every colour change, so
                     // picking a border colour also turns the border on.
-                    textSticker4.p = true;
-                    textSticker4.y.setStrokeWidth(this.strokeWidth);
-                    textSticker4.n();
+                    textSticker4.strokeEnabled = true;
+                    textSticker4.strokePaint.setStrokeWidth(this.strokeWidth);
+                    textSticker4.updateLayout();
                     stickerView.invalidate();
                     return;
                 }
@@ -758,9 +761,9 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             } else if (this.stickerView.getCurrentSticker() instanceof TextSticker) {
                 Typeface createFromAsset = Typeface.createFromAsset(this.getAssets(), "fonts/" + this.fontNames[selectedId]);
                 TextSticker textSticker = (TextSticker) this.stickerView.getCurrentSticker();
-                textSticker.z.setTypeface(createFromAsset);
-                textSticker.y.setTypeface(createFromAsset);
-                textSticker.n();
+                textSticker.textPaint.setTypeface(createFromAsset);
+                textSticker.strokePaint.setTypeface(createFromAsset);
+                textSticker.updateLayout();
                 this.stickerView.invalidate();
             }
         } catch (Exception e) {
@@ -771,7 +774,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void selectShape(int selectedId) {
         onBackPressed();
-        this.stickerView.a(new DrawableSticker(getDrawable(this.shapeIds[selectedId])));
+        this.stickerView.addSticker(new DrawableSticker(getDrawable(this.shapeIds[selectedId])));
         this.textPreview.setBackgroundColor(Color.parseColor("#00000000"));
     }
 
@@ -874,7 +877,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 } catch (Exception e22) {
                     e22.printStackTrace();
                 }
-                this.stickerView.a(new DrawableSticker(new BitmapDrawable(this.getResources(), bitmap)));
+                this.stickerView.addSticker(new DrawableSticker(new BitmapDrawable(this.getResources(), bitmap)));
 
                 break;
             case R.id.llAddText:
@@ -889,14 +892,14 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                         drawable = new GradientDrawable();
                         ((GradientDrawable) drawable).setShape(0);
                         ((GradientDrawable) drawable).setColor(Color.parseColor("#00000000"));
-                        ((GradientDrawable) drawable).setSize(textSticker.j(), textSticker.h());
-                        textSticker.o(drawable, Color.parseColor("#00000000"));
+                        ((GradientDrawable) drawable).setSize(textSticker.getWidth(), textSticker.getHeight());
+                        textSticker.setBackground(drawable, Color.parseColor("#00000000"));
                         stickerView.invalidate();
                     }
                 } else if (stickerView.getCurrentSticker() instanceof TextSticker) {
                     // Otherwise the box is filled from the selected sticker, so editing continues
                     // from its current text.
-                    this.textInput.setText(((TextSticker) stickerView.getCurrentSticker()).x);
+                    this.textInput.setText(((TextSticker) stickerView.getCurrentSticker()).text);
                 }
                 this.textInput.setFocusable(true);
                 if (this.textCard.getVisibility() != View.VISIBLE) {
@@ -937,22 +940,22 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                         resetTabAlphas();
                         if (this.alignIndex == 0) {
                             this.alignIndex = 1;
-                            ((TextSticker) this.stickerView.getCurrentSticker()).l = Layout.Alignment.ALIGN_CENTER;
-                            ((TextSticker) this.stickerView.getCurrentSticker()).n();
+                            ((TextSticker) this.stickerView.getCurrentSticker()).alignment = Layout.Alignment.ALIGN_CENTER;
+                            ((TextSticker) this.stickerView.getCurrentSticker()).updateLayout();
                             this.stickerView.invalidate();
                             break;
                         } else {
                             if (this.alignIndex == 1) {
                                 this.alignIndex = 2;
-                                ((TextSticker) this.stickerView.getCurrentSticker()).l = Layout.Alignment.ALIGN_NORMAL;
-                                ((TextSticker) this.stickerView.getCurrentSticker()).n();
+                                ((TextSticker) this.stickerView.getCurrentSticker()).alignment = Layout.Alignment.ALIGN_NORMAL;
+                                ((TextSticker) this.stickerView.getCurrentSticker()).updateLayout();
                                 this.stickerView.invalidate();
                                 break;
                             }
                             if (this.alignIndex == 2) {
                                 this.alignIndex = 0;
-                                ((TextSticker) this.stickerView.getCurrentSticker()).l = Layout.Alignment.ALIGN_OPPOSITE;
-                                ((TextSticker) this.stickerView.getCurrentSticker()).n();
+                                ((TextSticker) this.stickerView.getCurrentSticker()).alignment = Layout.Alignment.ALIGN_OPPOSITE;
+                                ((TextSticker) this.stickerView.getCurrentSticker()).updateLayout();
                                 this.stickerView.invalidate();
                                 break;
                             }
@@ -1063,7 +1066,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             // the catch also adds a new sticker.
             case R.id.lltexteditor:
                 try {
-                    if (((TextSticker) stickerView.getCurrentSticker()).x.equals("Double tap\nTo add text !")) {
+                    if (((TextSticker) stickerView.getCurrentSticker()).text.equals("Double tap\nTo add text !")) {
                         break;
                     }
                     addNewTextSticker();
@@ -1129,7 +1132,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         // A QuoteItem is saved only when the input box is not empty on destroy.
         if (!this.textInput.getText().toString().equals("")) {
             QuoteItem quoteItem = new QuoteItem();
-            this.textInput.getText().toString();
+            quoteItem.text = this.textInput.getText().toString();
             this.quoteStore.saveQuote(this, quoteItem);
         }
     }
@@ -1328,9 +1331,9 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     public static void saveImageToGallery(final ImageEditorActivity context) {
         AppState.getInstance().savedFile = null;
 
-        // stickerView.z is set to true and the view redrawn before the drawing cache is read.
-        // onResume sets it back to false.
-        context.stickerView.z = true;
+        // The sticker view is locked and redrawn before the drawing cache is read, so no border or
+        // icons are captured. onResume unlocks it.
+        context.stickerView.setLocked(true);
         context.stickerView.invalidate();
         context.screenCard.setDrawingCacheEnabled(true);
         Bitmap bitmap = Bitmap.createBitmap(context.screenCard.getDrawingCache());
@@ -1374,6 +1377,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     // Horizontal image strip. Flag 1 shows the drawables array. Any other flag shows resourceIds,
     // and those ids come through the int[] constructor.
     public class ImageListAdapter extends RecyclerView.Adapter {
+        public ImageEditorActivity outerActivity = ImageEditorActivity.this;
         public Drawable[] drawables;
         public int itemCount;
         public LayoutInflater inflater;
@@ -1438,6 +1442,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
 
     // List of preset quotes. A tap passes the quote's position to FontOptionClickListener.
     public class TextListAdapter extends RecyclerView.Adapter {
+        public ImageEditorActivity outerActivity = ImageEditorActivity.this;
         public LayoutInflater inflater;
         public String[] texts;
 
@@ -1477,6 +1482,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     // Downloads the image at params[0] to a fixed file, tempShareFile, which is overwritten on
     // each download. It then scans the file and loads it 2 s later.
     public class ImageDownloadTask extends AsyncTask {
+        public ImageEditorActivity outerActivity = ImageEditorActivity.this;
 
         @Override
         public void onPreExecute() {

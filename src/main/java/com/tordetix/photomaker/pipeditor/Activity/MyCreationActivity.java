@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -24,7 +25,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.tordetix.photomaker.pipeditor.MyApplication;
 import com.tordetix.photomaker.pipeditor.R;
@@ -37,7 +38,7 @@ import app.ui.listener.NoopDialogListener;
 import app.ui.listener.SelectImageClickListener;
 import app.ui.listener.ShareImageClickListener;
 
-import d.c.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -48,10 +49,10 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Gallery of the images in MyApplication.saveFolder. They are shown newest first in a two-column
+ * Gallery of the images in MyApplication.saveDirectory. They are shown newest first in a two-column
  * grid, with ad rows mixed in.
  */
-public class MyCreationActivity extends h implements View.OnClickListener {
+public class MyCreationActivity extends AppCompatActivity implements View.OnClickListener {
     public static final String TAG = MyCreationActivity.class.getSimpleName();
     public GalleryAdapter adapter;
     public ImageView Imgback,Imgdelete, imgHome;
@@ -61,7 +62,7 @@ public class MyCreationActivity extends h implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -108,7 +109,7 @@ public class MyCreationActivity extends h implements View.OnClickListener {
 
         // This check counts every file in the folder, not only images. loadFiles below sets the
         // visibility again using its image filter, so its result is the one that stays.
-        File[] listFileCollage = MyApplication.saveFolder.listFiles();
+        File[] listFileCollage = MyApplication.saveDirectory.listFiles();
         if (listFileCollage != null) {
             if (listFileCollage.length > 0) {
                 layoutNoDataFound.setVisibility(View.GONE);
@@ -129,7 +130,7 @@ public class MyCreationActivity extends h implements View.OnClickListener {
      */
     public void loadFiles() {
         Mediaitem.clear();
-        File[] filesList = MyApplication.saveFolder.listFiles(new FilenameFilter() {
+        File[] filesList = MyApplication.saveDirectory.listFiles(new FilenameFilter() {
             @Override
             public boolean accept(File file, String str) {
                 // The extension match is case-sensitive, so names ending in ".JPG" or ".PNG" are
@@ -171,20 +172,20 @@ public class MyCreationActivity extends h implements View.OnClickListener {
             Mediaitem.add(mediaItem);
         }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        gridLayoutManager.M = new GridLayoutManager.c_2() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
+            public int getSpanSize(int position) {
                 return (position + 1) % 5 == 0 ? 2 : 1;
             }
-        };
+        });
         // ad rows span both columns
-        gridLayoutManager.M = new GridLayoutManager.c_2() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
+            public int getSpanSize(int position) {
                 // c returns 0 for ad entries, so an ad row spans both columns and an image takes
                 // one. The adapter field is only read at layout time, which comes after setAdapter
                 // below.
-                int viewType = adapter.c(position);
+                int viewType = adapter.getItemViewType(position);
                 if (viewType == 0) {
                     return 2;
                 }
@@ -193,7 +194,7 @@ public class MyCreationActivity extends h implements View.OnClickListener {
                 }
                 return 1;
             }
-        };
+        });
         rvfilelist.setLayoutManager(gridLayoutManager);
         rvfilelist.setHasFixedSize(true);
         adapter = new GalleryAdapter(this, Mediaitem);
@@ -214,22 +215,24 @@ public class MyCreationActivity extends h implements View.OnClickListener {
      * items holds the images plus the inserted ad entries. Once an ad is inserted, its positions
      * no longer match those in Mediaitem.
      */
-    public class GalleryAdapter extends RecyclerView.d_2 {
+    public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public MyCreationActivity outerActivity = MyCreationActivity.this;
         public List<MediaItem> items = new ArrayList();
         public Activity activity;
 
-        public class GalleryViewHolder extends RecyclerView.z {
+        public class GalleryViewHolder extends RecyclerView.ViewHolder {
              public ImageView shapeImage;
              public RelativeLayout deleteLayout;
              public RelativeLayout shareLayout;
              public LinearLayout bannerContainer;
              public TextView noSpaceText;
+             public CheckBox checkBox;
 
             public GalleryViewHolder(View view) {
                 super(view);
                 this.shapeImage = (ImageView) view.findViewById(R.id.imgShape);
                 this.deleteLayout = (RelativeLayout) view.findViewById(R.id.imgdelete);
-                CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+                this.checkBox = (CheckBox) view.findViewById(R.id.checkbox);
                 this.shareLayout = (RelativeLayout) view.findViewById(R.id.imgShare);
                 this.bannerContainer = (LinearLayout) view.findViewById(R.id.banner_container);
                 this.noSpaceText = (TextView) view.findViewById(R.id.txtNoSpace);
@@ -264,7 +267,7 @@ public class MyCreationActivity extends h implements View.OnClickListener {
         }
 
         @Override
-        public int c(int i) {
+        public int getItemViewType(int i) {
 
             String str = MyCreationActivity.TAG;
             Log.e(str, "getItemViewType");
@@ -274,7 +277,7 @@ public class MyCreationActivity extends h implements View.OnClickListener {
         }
 
         @Override
-        public RecyclerView.z e(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             if (i != 0) {
                 return new GalleryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate((int) R.layout.filelistitem, viewGroup, false));
             }
@@ -282,9 +285,9 @@ public class MyCreationActivity extends h implements View.OnClickListener {
         }
 
         @Override
-        public void d(RecyclerView.z holder, final int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
             final GalleryViewHolder galleryViewHolder = (GalleryViewHolder) holder;
-            if (c(i) == 0) {
+            if (getItemViewType(i) == 0) {
                 final AdManager instance = AdManager.getInstance(this.activity);
                 final LinearLayout linearLayout = galleryViewHolder.bannerContainer;
                 final TextView textView = galleryViewHolder.noSpaceText;
@@ -308,12 +311,8 @@ public class MyCreationActivity extends h implements View.OnClickListener {
                     // A null activity throws below. The catch only logs it, and the row is left
                     // with no image and no click listeners.
                     if (activity != null) {
-                        d.c.a.h requestManager = d.c.a.b_2.b(activity).g.b(activity);
                         File file = this.items.get(i).file;
-                        g_2 builder = requestManager.i();
-                        builder.G = file;
-                        builder.J = true;
-                        builder.s(galleryViewHolder.shapeImage);
+                        Glide.with(activity).load(file).into(galleryViewHolder.shapeImage);
                     } else {
                         throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                     }
@@ -322,6 +321,16 @@ public class MyCreationActivity extends h implements View.OnClickListener {
                     galleryViewHolder.shapeImage.setOnClickListener(new SelectImageClickListener(this,i));
                     galleryViewHolder.deleteLayout.setOnClickListener(new DeleteImageClickListener(this,i));
                     galleryViewHolder.shareLayout.setOnClickListener(new ShareImageClickListener(this,i));
+                    // The box ticks its item for "delete selected".
+                    final MediaItem item = this.items.get(i);
+                    galleryViewHolder.checkBox.setOnCheckedChangeListener(null);
+                    galleryViewHolder.checkBox.setChecked(item.selected);
+                    galleryViewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                        @Override
+                        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                            item.selected = isChecked;
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -329,7 +338,7 @@ public class MyCreationActivity extends h implements View.OnClickListener {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             String str = MyCreationActivity.TAG;
             Log.e(str, "getItemCount");
             return this.items.size();
@@ -355,7 +364,7 @@ public class MyCreationActivity extends h implements View.OnClickListener {
                     } else if (file.delete()) {
                         MediaScannerConnection.scanFile(activity, new String[]{file.toString()}, new String[]{file.getName()}, null);
                         loadFiles();
-                        a.b();
+                        notifyDataSetChanged();
                     }
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
@@ -370,11 +379,11 @@ public class MyCreationActivity extends h implements View.OnClickListener {
         public Uri getVideoUri(String str, Context context) {
             Uri uri=null;
             String[] strArr = {"_id"};
-            Cursor query = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, strArr, "_data=? ", new String[]{str}, null);
+            Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, strArr, "_data=? ", new String[]{str}, null);
             if (query != null && query.moveToFirst()) {
                 int i = query.getInt(query.getColumnIndex(strArr[0]));
                 query.close();
-                uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "" + i);
+                uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + i);
             }
             Log.e("dasjdahsdkjsadsa", " ===== " + uri);
             return uri;

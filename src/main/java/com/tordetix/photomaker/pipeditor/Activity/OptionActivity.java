@@ -7,9 +7,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.mlsdev.rximagepicker.HiddenActivity;
+import com.mlsdev.rximagepicker.RxImagePicker;
+import com.mlsdev.rximagepicker.Sources;
 import com.tordetix.photomaker.pipeditor.MyApplication;
 import com.tordetix.photomaker.pipeditor.R;
 import com.yalantis.ucrop.UCropActivity;
@@ -18,18 +19,15 @@ import app.ads.AdManager;
 import app.ui.listener.OpenEditorFromCropAction;
 import app.ui.listener.OptionCropCallback;
 
-import g.d_2;
-import g.f.c_2;
-import g.k.e_2;
-
 import java.io.File;
-import java.util.Objects;
+
+import rx.functions.Action1;
 
 /**
  * Lets the user take a photo from the gallery or the camera. The image is cropped before the
  * editor opens.
  */
-public class OptionActivity extends h implements View.OnClickListener {
+public class OptionActivity extends AppCompatActivity implements View.OnClickListener {
     public int pipMode = 0;
 
     @Override
@@ -96,53 +94,14 @@ public class OptionActivity extends h implements View.OnClickListener {
                 }
             } else {
                 MyApplication.handleClick(view);
-                d.f.a.a_2 picker = d.f.a.a_2.a(this);
-                Objects.requireNonNull(picker);
-                int initialState = g.k.b_2.e;
-                e_2 subscriberState = new e_2<>();
-                subscriberState.d = new g.k.a_2(subscriberState);
-                picker.b = new g.k.b_2<>(subscriberState, subscriberState);
-                Intent intent = new Intent(picker.a, HiddenActivity.class);
-                intent.addFlags(268435456);
-                intent.putExtra("image_source", 0);
-                picker.a.startActivity(intent);
-
-                // subscribe the crop callback to the picked image
-                g.b_2 observable = picker.b;
-                OptionCropCallback callback = new OptionCropCallback(this);
-                Objects.requireNonNull(observable);
-                d_2 subscriber = new g.a_2(observable, callback);
-                // A missing onSubscribe function is rejected before any subscribing.
-                if (observable.a == null) {
-                    throw new IllegalStateException("onSubscribe function can not be null.");
-                }
-                if (!(subscriber instanceof g.i.a_2)) {
-                    subscriber = new g.i.a_2<>(subscriber);
-                }
-                Throwable error;
-                // If subscribing throws, the error is passed to the subscriber's b. If that throws
-                // too, both are wrapped in one RuntimeException; a c_2 is rethrown unchanged.
-                try {
-                    g.j.b_2 hook = g.b_2.b;
-                    g.b_2.a_2 onSubscribe = observable.a;
-                    Objects.requireNonNull(hook);
-                    ((e_2) onSubscribe).a(subscriber);
-                    return;
-                } catch (Throwable th) {
-                    error = th;
-                }
-                d.k.a.a_2.l(error);
-                try {
-                    Objects.requireNonNull(g.b_2.b);
-                    subscriber.b(error);
-                } catch (c_2 e) {
-                    throw e;
-                } catch (Throwable th) {
-                    RuntimeException exception = new RuntimeException("Error occurred attempting to subscribe ["
-                            + error.getMessage() + "] and then again while trying to pass to onError.", th);
-                    Objects.requireNonNull(g.b_2.b);
-                    throw exception;
-                }
+                // Each picture the camera hands back goes to the crop step.
+                final OptionCropCallback callback = new OptionCropCallback(this);
+                RxImagePicker.with(this).requestImage(Sources.CAMERA).subscribe(new Action1<Uri>() {
+                    @Override
+                    public void call(Uri uri) {
+                        callback.startCrop(uri);
+                    }
+                });
             }
         } else {
             finish();

@@ -14,8 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.h;
-import b.l.a.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tordetix.photomaker.pipeditor.R;
 
@@ -32,7 +33,7 @@ import java.util.Objects;
  * Shows the chosen image inside a frame fragment. A horizontal strip of frame thumbnails switches
  * between frames.
  */
-public class PIPFrameActivity extends h implements View.OnClickListener {
+public class PIPFrameActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * Static, so every instance shares the value last set in onCreate for as long as the process
      * lives.
@@ -93,13 +94,13 @@ public class PIPFrameActivity extends h implements View.OnClickListener {
         Bundle bundle2 = new Bundle();
         // The screen opens on frame position 0.
         bundle2.putInt("position", 0);
-        k fragmentActivity = (k) o();
+        FragmentManager fragmentActivity = getSupportFragmentManager();
         if (fragmentActivity != null) {
-            b.l.a.a_2 transaction = new b.l.a.a_2(fragmentActivity);
-            pipFrameFragment.P(bundle2);
-            transaction.c(R.id.flPip, pipFrameFragment, null, 2);
-            transaction.e(false);
-            Rvthumbnails.setLayoutManager(new LinearLayoutManager(0, false));
+            FragmentTransaction transaction = fragmentActivity.beginTransaction();
+            pipFrameFragment.setArguments(bundle2);
+            transaction.replace(R.id.flPip, pipFrameFragment);
+            transaction.commit();
+            Rvthumbnails.setLayoutManager(new LinearLayoutManager(this, 0, false));
             Rvthumbnails.setHasFixedSize(true);
             Rvthumbnails.setAdapter(new FrameAdapter(this, photoFrameList));
             return;
@@ -107,7 +108,8 @@ public class PIPFrameActivity extends h implements View.OnClickListener {
         throw null;
     }
 
-    public class FrameAdapter extends RecyclerView.d_2 {
+    public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+         public PIPFrameActivity activity = PIPFrameActivity.this;
          public int selectedPosition = -1;
          public LayoutInflater inflater;
          public ArrayList<PipFrame> frames;
@@ -118,13 +120,13 @@ public class PIPFrameActivity extends h implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);
             adapter.outerActivity().pipFrameFragment = new PipFrameFragment();
-            k fragmentManager = (k) adapter.outerActivity().o();
+            FragmentManager fragmentManager = adapter.outerActivity().getSupportFragmentManager();
             Objects.requireNonNull(fragmentManager);
-            b.l.a.a_2 transaction = new b.l.a.a_2(fragmentManager);
-            adapter.outerActivity().pipFrameFragment.P(bundle);
-            transaction.c(R.id.flPip, adapter.outerActivity().pipFrameFragment, null, 2);
-            transaction.e(false);
-            adapter.a.b();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            adapter.outerActivity().pipFrameFragment.setArguments(bundle);
+            transaction.replace(R.id.flPip, adapter.outerActivity().pipFrameFragment);
+            transaction.commit();
+            adapter.notifyDataSetChanged();
         }
 
         public FrameAdapter(Context context, ArrayList<PipFrame> arrayList) {
@@ -134,12 +136,12 @@ public class PIPFrameActivity extends h implements View.OnClickListener {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return this.frames.size();
         }
 
         @Override
-        public void d(RecyclerView.z holder, final int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
             FrameViewHolder frameViewHolder = (FrameViewHolder) holder;
             frameViewHolder.frameImage.setImageResource(((PipFrame) this.frames.get(i)).frameResId);
             ImageView imageView = frameViewHolder.selectionOverlay;
@@ -151,7 +153,7 @@ public class PIPFrameActivity extends h implements View.OnClickListener {
         }
 
         @Override
-        public RecyclerView.z e(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return new FrameViewHolder(this.inflater.inflate(R.layout.piplistitem, viewGroup, false));
         }
 
@@ -159,7 +161,7 @@ public class PIPFrameActivity extends h implements View.OnClickListener {
             return PIPFrameActivity.this;
         }
 
-        public class FrameViewHolder extends RecyclerView.z {
+        public class FrameViewHolder extends RecyclerView.ViewHolder {
              public ImageView frameImage;
              public ImageView selectionOverlay;
 

@@ -247,6 +247,7 @@ public class QuoteListActivity extends AppCompatActivity {
      * and an empty array gives an empty list.
      */
     public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHolder> {
+        public QuoteListActivity activity = QuoteListActivity.this;
 
         public String[] quotes;
         public LayoutInflater inflater;

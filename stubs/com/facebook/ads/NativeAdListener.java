@@ -1,0 +1,6 @@
+/* Stand-in for the ad network SDK (com.facebook.ads), which no registry here serves: no network, ads load at once. */
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}
