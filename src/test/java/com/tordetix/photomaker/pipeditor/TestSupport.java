@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -15,7 +16,12 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tordetix.photomaker.pipeditor.Activity.ImageEditorActivity;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -61,6 +67,23 @@ public final class TestSupport {
 
     public static Uri testImage(Context context) throws IOException {
         return Uri.fromFile(image(context.getCacheDir(), "test.png", 200, 150, Color.RED));
+    }
+
+    /** The editor, opened on the test picture as the crop step opens it. */
+    public static ImageEditorActivity openEditor() throws IOException {
+        Intent intent = new Intent().putExtra("imageUri", testImage(RuntimeEnvironment.getApplication()).toString());
+        ImageEditorActivity editor = Robolectric.buildActivity(ImageEditorActivity.class, intent).setup().get();
+        idle();
+        return editor;
+    }
+
+    /** Binds the item at position as the list would and clicks its view with that id. */
+    @SuppressWarnings("unchecked")
+    public static void clickItem(RecyclerView list, int position, int viewId) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        holder.itemView.findViewById(viewId).performClick();
     }
 
     /**
