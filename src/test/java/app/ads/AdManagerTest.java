@@ -39,7 +39,7 @@ public class AdManagerTest {
 
     @Before
     public void setUp() {
-        TestSupport.freshAds();
+        TestSupport.freshProcess();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         manager = AdManager.getInstance(activity);
         manager.preloadAds();

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordetix.photomaker.pipeditor.Activity.ImageEditorActivity;
@@ -27,22 +28,37 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.ads.AdManager;
+import app.util.AppState;
 
 /** Helpers the tests share: a fresh ad manager, test images, the main looper, a media provider. */
 public final class TestSupport {
     private TestSupport() {
     }
 
-    /** AdManager is a process-wide singleton: every test starts from a fresh one. */
-    public static void freshAds() {
+    /**
+     * A test starts from a fresh process: no AdManager or AppState yet, and no FileProvider roots
+     * cached from an earlier test's folders.
+     */
+    public static void freshProcess() {
         AdManager.instance = null;
         AdManager.currentActivity = null;
         AdManager.nativeAds.clear();
+        AppState.getInstance().savedFile = null;
+        AppState.getInstance().bitmap = null;
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void idle() {

@@ -48,8 +48,7 @@ public class EditorTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshAds();
-        AppState.getInstance().savedFile = null;
+        TestSupport.freshProcess();
         editor = TestSupport.openEditor();
     }
 

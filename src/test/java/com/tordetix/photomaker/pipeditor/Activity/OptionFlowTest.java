@@ -33,7 +33,7 @@ public class OptionFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshAds();
+        TestSupport.freshProcess();
         picture = TestSupport.testImage(RuntimeEnvironment.getApplication());
     }
 

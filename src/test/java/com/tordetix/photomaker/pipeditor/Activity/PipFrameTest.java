@@ -42,7 +42,7 @@ public class PipFrameTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshAds();
+        TestSupport.freshProcess();
         Intent intent = new Intent().putExtra("imageUri", TestSupport.testImage(RuntimeEnvironment.getApplication()).toString());
         activity = Robolectric.buildActivity(PIPFrameActivity.class, intent).setup().get();
         TestSupport.idle();

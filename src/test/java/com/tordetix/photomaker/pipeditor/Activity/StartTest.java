@@ -26,7 +26,7 @@ public class StartTest {
 
     @Before
     public void startAtTheLauncher() {
-        TestSupport.freshAds();
+        TestSupport.freshProcess();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestSupport.idleFor(2100);
         Intent next = shadowOf(splash).getNextStartedActivity();

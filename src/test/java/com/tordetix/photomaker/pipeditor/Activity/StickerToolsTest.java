@@ -35,7 +35,7 @@ public class StickerToolsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshAds();
+        TestSupport.freshProcess();
         editor = TestSupport.openEditor();
     }
 
