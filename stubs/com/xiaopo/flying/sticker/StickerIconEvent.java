@@ -3,11 +3,14 @@ package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
-/** What a touch on a corner icon does. */
+/** What a touch on a corner icon does; each event takes only the steps it needs. */
 public interface StickerIconEvent {
-    void onActionDown(StickerView stickerView, MotionEvent event);
+    default void onActionDown(StickerView stickerView, MotionEvent event) {
+    }
 
-    void onActionMove(StickerView stickerView, MotionEvent event);
+    default void onActionMove(StickerView stickerView, MotionEvent event) {
+    }
 
-    void onActionUp(StickerView stickerView, MotionEvent event);
+    default void onActionUp(StickerView stickerView, MotionEvent event) {
+    }
 }
