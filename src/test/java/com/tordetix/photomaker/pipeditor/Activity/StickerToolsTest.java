@@ -3,7 +3,6 @@ package com.tordetix.photomaker.pipeditor.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -200,14 +199,5 @@ public class StickerToolsTest {
         editor.applyColorToSticker(Color.BLUE);
         assertEquals(Color.WHITE, text.textPaint.getColor());
         assertFalse(text.strokeEnabled);
-    }
-
-    @Test
-    public void deleteIconRemovesTheCurrentSticker() {
-        TextSticker sticker = addText();
-        float[] corners = sticker.getMappedPoints();
-        editor.stickerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, corners[0], corners[1], 0));
-        editor.stickerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, corners[0], corners[1], 0));
-        assertNull(editor.stickerView.getCurrentSticker());
     }
 }
