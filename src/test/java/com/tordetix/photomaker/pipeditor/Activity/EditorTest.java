@@ -15,6 +15,7 @@ import android.graphics.BitmapShader;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -88,6 +89,40 @@ public class EditorTest {
         TestSupport.clickItem(editor.frameList, 0, R.id.imgShape);
         assertEquals(View.GONE, editor.overlayImage.getVisibility());
         assertEquals(View.GONE, editor.addImage.getVisibility());
+    }
+
+    private static MotionEvent touch(int action, float... xy) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < properties.length; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action, properties.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void overlayFollowsOneFingerAndScalesWithTwo() {
+        TestSupport.clickItem(editor.frameList, 2, R.id.imgShape);
+        View overlay = editor.overlayImage;
+        overlay.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
+        overlay.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 30, 25));
+        assertEquals(20f, overlay.getTranslationX(), 0f);
+        assertEquals(15f, overlay.getTranslationY(), 0f);
+        overlay.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 30, 25, 130, 25));
+        overlay.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 30, 25, 230, 25));
+        assertEquals(2f, overlay.getScaleX(), 0f);
+        assertEquals(2f, overlay.getScaleY(), 0f);
+        assertEquals(20f, overlay.getTranslationX(), 0f);
+        // The finger left down drags on from where it stands, without a jump.
+        overlay.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 30, 25, 230, 25));
+        overlay.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 25));
+        assertEquals(20f, overlay.getTranslationX(), 0f);
+        overlay.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 55, 25));
+        assertEquals(25f, overlay.getTranslationX(), 0f);
     }
 
     @Test
