@@ -13,20 +13,24 @@ public class DeleteAllImagesListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Deletes the selected files. On the first exception it prints the trace and returns
-        // without dismissing the dialog.
-        for (int i = 0; i < activity.Mediaitem.size(); i++) {
-            try {
+        // Deletes every selected file, then reloads the list and leaves once. On an exception it
+        // prints the trace and returns without dismissing the dialog.
+        boolean deleted = false;
+        try {
+            for (int i = 0; i < activity.Mediaitem.size(); i++) {
                 if (activity.Mediaitem.get(i).selected) {
                     activity.Mediaitem.get(i).file.delete();
-                    activity.Mediaitem.clear();
-                    activity.loadFiles();
-                    activity.onBackPressed();
+                    deleted = true;
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
-                return;
             }
+            if (deleted) {
+                activity.Mediaitem.clear();
+                activity.loadFiles();
+                activity.onBackPressed();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
         }
 
         dialog.dismiss();

@@ -157,7 +157,7 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
                         if (lastModified2 < lastModified) {
                             return -1;
                         }
-                        return lastModified > lastModified2 ? 1 : 0;
+                        return lastModified < lastModified2 ? 1 : 0;
                     }
                 });
             }

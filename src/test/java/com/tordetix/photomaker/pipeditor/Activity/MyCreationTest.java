@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -145,17 +144,34 @@ public class MyCreationTest {
     }
 
     @Test
-    public void tickedPictureIsDeletedOnConfirm() {
+    public void manyPicturesStayNewestFirst() throws Exception {
+        // Forty pictures whose times are not in name order: Java's sort needs a consistent
+        // comparator from 32 files on.
+        for (int i = 6; i < 40; i++) {
+            File file = TestSupport.image(MyApplication.saveDirectory, "Img_" + i + ".jpg", 4, 3, Color.BLUE);
+            file.setLastModified(1_600_000_000_000L + ((i * 7) % 40) * 60_000L + 1000L);
+        }
+        long previous = Long.MAX_VALUE;
+        for (MediaItem item : open().adapter.items) {
+            if ("data".equals(item.type)) {
+                assertTrue(item.file.getName(), item.file.lastModified() < previous);
+                previous = item.file.lastModified();
+            }
+        }
+    }
+
+    @Test
+    public void tickedPicturesAreDeletedOnConfirm() {
         MyCreationActivity activity = open();
-        CheckBox first = row(activity, 0).checkBox;
-        first.setChecked(true);
-        row(activity, 5).checkBox.setChecked(true);
+        row(activity, 0).checkBox.performClick();
+        row(activity, 5).checkBox.performClick();
         assertTrue(activity.adapter.items.get(5).selected);
         activity.findViewById(R.id.imgdelete).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idle();
         assertFalse(pictures.get(5).exists());
+        assertFalse(pictures.get(1).exists());
         assertTrue(pictures.get(4).exists());
         assertTrue(activity.isFinishing());
     }
