@@ -6,13 +6,14 @@ import android.graphics.drawable.Drawable;
 import com.xiaopo.flying.sticker.Sticker;
 
 /**
- * A sticker that shows a Drawable at its own size.
+ * A sticker that shows a Drawable at its own size. It draws its own copy of the drawable's state,
+ * so its tint and alpha stay its own.
  */
 public class DrawableSticker extends Sticker {
     public Drawable drawable;
 
     public DrawableSticker(Drawable drawable) {
-        this.drawable = drawable;
+        this.drawable = drawable.getConstantState().newDrawable().mutate();
     }
 
     @Override

@@ -58,9 +58,13 @@ public class TextSticker extends Sticker {
         background = drawable;
     }
 
+    /**
+     * Lays the text out no wider than the screen less the padding, so long text wraps into lines.
+     */
     public void updateLayout() {
         int textWidth = (int) Math.ceil(Math.max(StaticLayout.getDesiredWidth(text, textPaint),
                 StaticLayout.getDesiredWidth(text, strokePaint) + strokePaint.getStrokeWidth()));
+        textWidth = Math.min(textWidth, context.getResources().getDisplayMetrics().widthPixels - 2 * PADDING);
         textLayout = new StaticLayout(text, textPaint, Math.max(1, textWidth), alignment, 1f, 0f, false);
         strokeLayout = new StaticLayout(text, strokePaint, Math.max(1, textWidth), alignment, 1f, 0f, false);
         width = Math.max(1, textWidth) + 2 * PADDING;

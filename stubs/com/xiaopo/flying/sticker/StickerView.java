@@ -16,7 +16,8 @@ import java.util.List;
 /**
  * Draws its stickers over its children. The current sticker gets a border and its corner icons; a
  * touch on an icon runs the icon's event, a touch on a sticker makes it current and a drag moves it,
- * a touch on empty space clears the selection. Locked, it draws no border or icons and takes no touch.
+ * a touch on empty space clears the selection and goes on to the views below. Locked, it draws no
+ * border or icons and takes no touch.
  */
 public class StickerView extends FrameLayout {
     private final List<Sticker> stickers = new ArrayList<>();
@@ -127,6 +128,10 @@ public class StickerView extends FrameLayout {
                 touchedIcon = findIcon(downX, downY);
                 if (touchedIcon == null) {
                     currentSticker = findSticker(downX, downY);
+                    if (currentSticker == null) {
+                        invalidate();
+                        return false;
+                    }
                 }
                 if (currentSticker != null) {
                     float[] points = currentSticker.getMappedPoints();

@@ -904,6 +904,8 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 this.textInput.setFocusable(true);
                 if (this.textCard.getVisibility() != View.VISIBLE) {
                     slideUp(this.textCard);
+                    this.textList.setVisibility(View.VISIBLE);
+                    this.paddingSeekBar.setVisibility(View.VISIBLE);
                     break;
                 }
                 slideDown(this.textCard);
@@ -1050,6 +1052,11 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.llsticker:
                 settab(this.stickerTab);
+                if (this.seekBarPanel.getVisibility() != 0) {
+                    slideUp(this.seekBarPanel);
+                    break;
+                }
+                slideDown(this.seekBarPanel);
                 break;
             case R.id.llstickerlayer:
                 settab(this.stickerLayerTab);

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -62,7 +63,8 @@ public class EditorTest {
 
     @Test
     public void opensWithThePhotoBannerAndLists() {
-        assertNotNull(((BitmapDrawable) editor.backgroundImage.getDrawable()).getBitmap());
+        Bitmap photo = ((BitmapDrawable) editor.backgroundImage.getDrawable()).getBitmap();
+        assertEquals(Color.RED, photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2));
         assertTrue(((ViewGroup) editor.findViewById(R.id.banner_container)).getChildAt(0) instanceof AdView);
         assertEquals(3, editor.fontList.getAdapter().getItemCount());
         assertEquals(7, editor.shapeList.getAdapter().getItemCount());
@@ -73,7 +75,8 @@ public class EditorTest {
         assertEquals(16, editor.colorList.getAdapter().getItemCount());
         assertNull(editor.blurBackground.getDrawable());
         TestSupport.idleFor(2000);
-        assertNotNull(editor.blurBackground.getDrawable());
+        Bitmap blur = ((BitmapDrawable) editor.blurBackground.getDrawable()).getBitmap();
+        assertEquals(Color.RED, blur.getPixel(blur.getWidth() / 2, blur.getHeight() / 2));
     }
 
     @Test
@@ -106,27 +109,33 @@ public class EditorTest {
 
     @Test
     public void overlayFollowsOneFingerAndScalesWithTwo() {
+        editor.frameTab.performClick();
         TestSupport.clickItem(editor.frameList, 2, R.id.imgShape);
+        TestSupport.idleFor(1000);
         View overlay = editor.overlayImage;
-        overlay.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
-        overlay.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 30, 25));
+        // The fingers land on the card, where the sticker view passes a touch that hits no sticker.
+        View card = editor.screenCard;
+        assertTrue(card.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10)));
+        card.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 30, 25));
         assertEquals(20f, overlay.getTranslationX(), 0f);
         assertEquals(15f, overlay.getTranslationY(), 0f);
-        overlay.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 30, 25, 130, 25));
-        overlay.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 30, 25, 230, 25));
+        card.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 30, 25, 130, 25));
+        card.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 30, 25, 230, 25));
         assertEquals(2f, overlay.getScaleX(), 0f);
         assertEquals(2f, overlay.getScaleY(), 0f);
         assertEquals(20f, overlay.getTranslationX(), 0f);
         // The finger left down drags on from where it stands, without a jump.
-        overlay.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 30, 25, 230, 25));
-        overlay.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 25));
+        card.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 30, 25, 230, 25));
+        card.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 25));
         assertEquals(20f, overlay.getTranslationX(), 0f);
-        overlay.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 55, 25));
+        card.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 55, 25));
         assertEquals(25f, overlay.getTranslationX(), 0f);
     }
 
     @Test
     public void texturePickShadesThePreviewTextAndZeroClearsIt() {
+        editor.textEditorTab.performClick();
+        editor.textureTab.performClick();
         TestSupport.clickItem(editor.patternList, 1, R.id.imgShape);
         assertTrue(editor.textPreview.getPaint().getShader() instanceof BitmapShader);
         TestSupport.clickItem(editor.patternList, 0, R.id.imgShape);
@@ -138,9 +147,16 @@ public class EditorTest {
     public void previewTextTools() {
         editor.textEditorTab.performClick();
         TestSupport.idleFor(1000);
+        // Add Text closes the card that the text tools opened, and opens it again with the presets
+        // and the padding bar.
+        editor.addTextTab.performClick();
+        TestSupport.idleFor(1000);
+        assertEquals(View.GONE, editor.textCard.getVisibility());
         editor.addTextTab.performClick();
         assertEquals(View.VISIBLE, editor.textPreview.getVisibility());
         assertEquals(View.VISIBLE, editor.textCard.getVisibility());
+        assertEquals(View.VISIBLE, editor.textList.getVisibility());
+        assertEquals(View.VISIBLE, editor.paddingSeekBar.getVisibility());
 
         TestSupport.clickItem(editor.textList, 2, R.id.txmsg);
         assertEquals(editor.quoteTexts[2], editor.textPreview.getText().toString());
@@ -195,7 +211,8 @@ public class EditorTest {
         File saved = AppState.getInstance().savedFile;
         assertEquals(MyApplication.saveDirectory, saved.getParentFile());
         assertTrue(saved.getName().matches("Img_\\d{8}_\\d{6}\\.jpg"));
-        assertTrue(saved.length() > 0);
+        Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(Color.RED, picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(share.getBooleanExtra("isRateDialogShow", false));
@@ -223,6 +240,10 @@ public class EditorTest {
         editor.textEditorTab.performClick();
         TestSupport.idleFor(1000);
         assertEquals(View.VISIBLE, editor.textScrollContainer.getVisibility());
+        editor.onBackPressed();
+        TestSupport.idleFor(1000);
+        assertEquals(View.GONE, editor.textList.getVisibility());
+        assertEquals(View.VISIBLE, editor.textCard.getVisibility());
         editor.onBackPressed();
         TestSupport.idleFor(1000);
         assertEquals(View.GONE, editor.textCard.getVisibility());
@@ -254,9 +275,10 @@ public class EditorTest {
     public void photoIsFittedToTheScreenWidth() {
         Bitmap fitted = editor.loadScaledBitmap(Uri.parse(editor.getIntent().getStringExtra("imageUri")));
         int width = editor.getResources().getDisplayMetrics().widthPixels;
-        // The host hands MediaStore's getBitmap a blank square, which fits to the full width.
+        // The red 200x150 test picture fits to the full width at its own ratio.
         assertEquals(width, fitted.getWidth());
-        assertEquals(width, fitted.getHeight());
+        assertEquals(width * 0.75f, fitted.getHeight(), 1f);
+        assertEquals(Color.RED, fitted.getPixel(width / 2, fitted.getHeight() / 2));
     }
 
     @Test

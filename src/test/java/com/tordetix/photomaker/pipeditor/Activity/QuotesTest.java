@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.sticker.TextSticker;
+
 /** Changing the editor's text through the category list and the quote list. */
 @RunWith(RobolectricTestRunner.class)
 public class QuotesTest {
@@ -60,6 +62,8 @@ public class QuotesTest {
     @Test
     public void quoteFromTheEditorsTabBecomesItsText() throws Exception {
         ImageEditorActivity editor = TestSupport.openEditor();
+        editor.textEditorTab.performClick();
+        TestSupport.idle();
         editor.changeTextTab.performClick();
         ShadowActivity.IntentForResult toCategories = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(33, toCategories.requestCode);
@@ -77,6 +81,11 @@ public class QuotesTest {
         assertEquals(quote, editor.textPreview.getText().toString());
         assertEquals(quote, editor.textInput.getText().toString());
         assertEquals(quote, editor.quoteText);
+        // The long quote wraps into lines inside the screen's width.
+        TextSticker sticker = (TextSticker) editor.stickerView.getCurrentSticker();
+        assertEquals(quote, sticker.text);
+        assertTrue(sticker.getWidth() <= editor.getResources().getDisplayMetrics().widthPixels);
+        assertTrue(sticker.getHeight() > 3 * sticker.textPaint.getTextSize());
     }
 
     @Test

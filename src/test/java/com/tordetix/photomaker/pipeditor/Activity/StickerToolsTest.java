@@ -51,6 +51,7 @@ public class StickerToolsTest {
     }
 
     private DrawableSticker addShape() {
+        editor.textShapeTab.performClick();
         TestSupport.clickItem(editor.shapeList, 1, R.id.imgShape);
         return (DrawableSticker) editor.stickerView.getCurrentSticker();
     }
@@ -129,6 +130,7 @@ public class StickerToolsTest {
     @Test
     public void fontPickSetsBothPaints() {
         TextSticker sticker = addText();
+        editor.textStyleTab.performClick();
         TestSupport.clickItem(editor.fontList, 1, R.id.app_name);
         Typeface typeface = sticker.textPaint.getTypeface();
         assertNotEquals(Typeface.DEFAULT, typeface);
@@ -139,12 +141,23 @@ public class StickerToolsTest {
     public void shapePickAddsADrawableStickerThatTakesTintAndOpacity() {
         DrawableSticker sticker = addShape();
         assertEquals(96, sticker.getWidth());
+        int plain = centrePixel(sticker);
+        editor.stickerTab.performClick();
+        TestSupport.idleFor(1000);
+        assertEquals(View.VISIBLE, editor.seekBarPanel.getVisibility());
         View bar = editor.stickerColorSeekBar;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth(), 1, 0));
         assertEquals(Color.WHITE, centrePixel(sticker));
         editor.transparencySeekBar.setProgress(100);
         assertEquals(100, sticker.drawable.getAlpha());
-        assertEquals(View.VISIBLE, editor.seekBarPanel.getVisibility());
+        editor.stickerTab.performClick();
+        TestSupport.idleFor(1000);
+        assertEquals(View.GONE, editor.seekBarPanel.getVisibility());
+
+        // The next shape keeps its own colour and opacity.
+        DrawableSticker next = addShape();
+        assertEquals(plain, centrePixel(next));
+        assertEquals(255, next.drawable.getAlpha());
     }
 
     @Test
@@ -162,6 +175,8 @@ public class StickerToolsTest {
 
     @Test
     public void shadowOffsetBarHasFourRanges() {
+        addText();
+        editor.textShadowTab.performClick();
         int[][] expected = {{4, -6, -6}, {10, 0, 0}, {15, -5, 5}, {20, 0, 0}, {25, 5, -5}, {30, 0, 0}, {35, 5, 5}};
         for (int[] row : expected) {
             editor.shadowSeekBar.setProgress(row[0]);
