@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -179,7 +180,15 @@ public class MyCreationTest {
     @Test
     public void homeRestartsTheHomeScreen() {
         MyCreationActivity activity = open();
-        activity.imgHome.performClick();
+        TestSupport.idle();
+        // A finger on the word over the button reaches the button.
+        int[] at = new int[2];
+        activity.imgHome.getLocationInWindow(at);
+        float x = at[0] + activity.imgHome.getWidth() / 2f, y = at[1] + activity.imgHome.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        TestSupport.idle();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
