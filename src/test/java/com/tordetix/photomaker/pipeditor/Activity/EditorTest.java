@@ -300,6 +300,7 @@ public class EditorTest {
     public void leavingKeepsTheTypedText() throws Exception {
         Intent intent = new Intent().putExtra("imageUri", TestSupport.testImage(editor).toString());
         ActivityController<ImageEditorActivity> controller = Robolectric.buildActivity(ImageEditorActivity.class, intent).setup();
+        controller.get().textEditorTab.performClick();
         controller.get().textInput.setText("keep me");
         controller.pause().stop().destroy();
         ArrayList<QuoteItem> quotes = new QuoteStore().getQuotes(editor);

@@ -64,9 +64,6 @@ public class StickerToolsTest {
 
     @Test
     public void textStickerIsAddedAndTakesWhatIsTyped() {
-        editor.textInput.setText("nothing selected");
-        assertEquals("Please select object", ShadowToast.getTextOfLatestToast());
-
         TextSticker sticker = addText();
         assertEquals("Hello!", sticker.text);
         assertEquals(Layout.Alignment.ALIGN_CENTER, sticker.alignment);
@@ -75,6 +72,12 @@ public class StickerToolsTest {
         int wide = sticker.getWidth();
         editor.textInput.setText("Summer holidays");
         assertTrue(sticker.getWidth() > wide);
+
+        // A tap beside the sticker clears the selection; what is typed then asks for one.
+        editor.stickerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        editor.textInput.setText("nothing selected");
+        assertEquals("Please select object", ShadowToast.getTextOfLatestToast());
+        assertEquals("Summer holidays", sticker.text);
     }
 
     @Test
