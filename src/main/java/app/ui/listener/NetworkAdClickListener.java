@@ -39,7 +39,7 @@ public class NetworkAdClickListener implements View.OnClickListener {
         holder.selectedPosition = position;
         // Positions 0 to 9 always open, whatever their locked flag.
         if (position <= 9 || !holder.frames.get(position).locked) {
-            PIPFrameActivity.FrameAdapter.showFrame(holder, position);
+            holder.showFrame(holder, position);
             return;
         }
 
@@ -95,7 +95,7 @@ public class NetworkAdClickListener implements View.OnClickListener {
                         // Written back into the activity's list so the unlock outlasts this click.
                         holder.frames.set(holder.selectedPosition, pipFrame);
                         holder.notifyDataSetChanged();
-                        PIPFrameActivity.FrameAdapter.showFrame(holder, position);
+                        holder.showFrame(holder, position);
                     } else {
                         Toast.makeText(holder.activity, ""+holder.activity.getString(R.string.str_video_error), Toast.LENGTH_SHORT).show();
                     }

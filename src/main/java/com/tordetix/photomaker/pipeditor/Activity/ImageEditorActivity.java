@@ -17,7 +17,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
-import android.media.ExifInterface;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -48,6 +47,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,6 +100,7 @@ import com.xiaopo.flying.sticker.ZoomIconEvent;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -513,8 +514,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     }
 
     // Decodes the image, applies its EXIF rotation and scales it to fit the screen while keeping
-    // its aspect ratio. Returns null on any exception or OutOfMemoryError, including when the EXIF
-    // path cannot be resolved.
+    // its aspect ratio. Returns null on any exception or OutOfMemoryError.
     public final Bitmap loadScaledBitmap(Uri contentUri) {
         Bitmap bitmap;
         try {
@@ -525,7 +525,10 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             if (bitmap != null) {
                 // EXIF orientation codes 3, 6 and 8 mean 180°, 90° and 270° clockwise. Mirrored
                 // codes and 1 fall to the default and are not rotated.
-                rotationAmount = new ExifInterface(getRealPathFromUri(contentUri)).getAttributeInt("Orientation", 1);
+                // Read from the Uri's own stream, since many providers give no file path.
+                try (InputStream exifStream = contentResolver.openInputStream(contentUri)) {
+                    rotationAmount = new ExifInterface(exifStream).getAttributeInt("Orientation", 1);
+                }
                 switch (rotationAmount) {
                     case 3:
                         rotationAmount = 180;
@@ -590,10 +593,14 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         if (cursor == null) return uri.getPath();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String str = cursor.getString(column_index);
-        cursor.close();
+        String str;
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            str = cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
 
         return str;
     }
@@ -1358,14 +1365,18 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         try {
             file = new File(MyApplication.saveDirectory, "Img_" + currentDateandTime + ".jpg");
 
-            try {
-                FileOutputStream outputStream = new FileOutputStream(file);
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
                 // Quality 100 is the highest quality value Bitmap.compress accepts.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 outputStream.flush();
-                outputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                // Nothing usable was written: the partial file goes, the editor stays open and
+                // unlocked, and no share step runs.
+                file.delete();
+                context.stickerView.setLocked(false);
+                Toast.makeText(context, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
             }
             try {
                 MediaScannerConnection.scanFile(context, new String[]{file.toString()}, null, new ScanCompleteListener(context));
@@ -1375,8 +1386,8 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         } catch (Exception e22) {
             e22.printStackTrace();
         }
-        // savedFile is set to the target path even when writing or scanning threw above. It is
-        // left null only if building the File itself failed.
+        // savedFile is set to the written file even when scanning threw above. It is left null
+        // only if building the File itself failed.
         AppState.getInstance().savedFile = file;
         AdManager.getInstance(context).showInterstitialAd(new ShareDialogAction(context));
     }
@@ -1500,6 +1511,8 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         public Object doInBackground(Object[] params) {
+            InputStream input = null;
+            FileOutputStream output = null;
             try {
                 URL url = new URL(((String[]) params)[0]);
                 URLConnection connection = url.openConnection();
@@ -1507,13 +1520,13 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 // The server's Content-Length is the denominator for the progress percentage.
                 int lenghtOfFile = connection.getContentLength();
                 String currentDateandTime = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                InputStream input = new BufferedInputStream(url.openStream());
+                input = new BufferedInputStream(url.openStream());
                 // Written under external storage in "Share Images/sent". mkdirs creates any
                 // missing levels.
                 File mediaDirectory = new File(String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + "Share Images" + File.separator + "sent" + File.separator);
                 mediaDirectory.mkdirs();
                 tempShareFile = new File(mediaDirectory, "tempImg.jpg");
-                FileOutputStream output = new FileOutputStream(tempShareFile);
+                output = new FileOutputStream(tempShareFile);
                 byte[] data = new byte[1024];
                 long total = 0;
                 while (true) {
@@ -1523,14 +1536,23 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                     }
                     total += (long) count;
                     // Percent = 100 × bytes so far / total. Example: 128 KB read of a 512 KB file
-                    // gives 25.
-                    publishProgress(new Integer[]{Integer.valueOf((int) ((100 * total) / ((long) lenghtOfFile)))});
+                    // gives 25. A server that gives no length gets no percentage.
+                    if (lenghtOfFile > 0)
+                        publishProgress(new Integer[]{Integer.valueOf((int) ((100 * total) / ((long) lenghtOfFile)))});
                     output.write(data, 0, count);
                 }
                 output.flush();
-                output.close();
-                input.close();
+                // The whole file is written: onPostExecute goes on with it.
+                return tempShareFile.getAbsolutePath();
             } catch (Exception ex) {
+                ex.printStackTrace();
+            } finally {
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             return null;
         }
@@ -1538,8 +1560,12 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         @Override
         public void onPostExecute(Object file_url) {
             super.onPostExecute((String) file_url);
+            // A failed download adds nothing.
+            if (file_url == null) {
+                Toast.makeText(ImageEditorActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
-                // The scan and the 2 s delayed LoadImageTask run even if the download failed.
                 MediaScannerConnection.scanFile(ImageEditorActivity.this, new String[]{tempShareFile.getAbsolutePath()}, null, new MediaScanListener(this));
                 new Handler().postDelayed(new LoadImageTask(this), 2000);
             } catch (Exception e) {

@@ -362,7 +362,7 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
                     if (Build.VERSION.SDK_INT >= 30) {
                         MyCreationActivity.this.startIntentSenderForResult(MediaStore.createDeleteRequest(this.activity.getContentResolver(), arrayList).getIntentSender(), 1020, null, 0, 0, 0, null);
                     } else if (file.delete()) {
-                        MediaScannerConnection.scanFile(activity, new String[]{file.toString()}, new String[]{file.getName()}, null);
+                        MediaScannerConnection.scanFile(activity, new String[]{file.toString()}, null, null);
                         loadFiles();
                         notifyDataSetChanged();
                     }
@@ -382,8 +382,10 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
             Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, strArr, "_data=? ", new String[]{str}, null);
             if (query != null && query.moveToFirst()) {
                 int i = query.getInt(query.getColumnIndex(strArr[0]));
-                query.close();
                 uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + i);
+            }
+            if (query != null) {
+                query.close();
             }
             Log.e("dasjdahsdkjsadsa", " ===== " + uri);
             return uri;

@@ -115,7 +115,7 @@ public class PIPFrameActivity extends AppCompatActivity implements View.OnClickL
          public ArrayList<PipFrame> frames;
 
         // replaces the shown frame fragment with the one at the given position
-        public static void showFrame(FrameAdapter adapter, int position) {
+        public void showFrame(FrameAdapter adapter, int position) {
             Objects.requireNonNull(adapter);
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);

@@ -20,6 +20,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.FileProvider;
+
 import com.facebook.ads.AdView;
 import com.tordetix.photomaker.pipeditor.MyApplication;
 import com.tordetix.photomaker.pipeditor.R;
@@ -279,6 +281,16 @@ public class EditorTest {
         assertEquals(width, fitted.getWidth());
         assertEquals(width * 0.75f, fitted.getHeight(), 1f);
         assertEquals(Color.RED, fitted.getPixel(width / 2, fitted.getHeight() / 2));
+    }
+
+    @Test
+    public void photoFromAProviderThatGivesNoFilePathShows() {
+        // A FileProvider Uri, like most providers' now, answers no file path.
+        Uri shared = FileProvider.getUriForFile(editor, "com.tordetix.photomaker.pipeditor.provider", new File(editor.getCacheDir(), "test.png"));
+        ImageEditorActivity opened = Robolectric.buildActivity(ImageEditorActivity.class, new Intent().putExtra("imageUri", shared.toString())).setup().get();
+        Bitmap photo = ((BitmapDrawable) opened.backgroundImage.getDrawable()).getBitmap();
+        assertNotNull(photo);
+        assertEquals(Color.RED, photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2));
     }
 
     @Test
