@@ -33,14 +33,12 @@ public class BannerAdListener implements AdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        TextView placeholderView = placeholder;
-        if (placeholderView != null) {
-            placeholderView.setVisibility(View.GONE);
+        if (placeholder != null) {
+            placeholder.setVisibility(View.GONE);
         }
-        LinearLayout containerLayout = container;
         // Both must be non-null; the container's previous children are replaced by the banner.
-        if (containerLayout != null && adView != null) {
-            containerLayout.removeAllViews();
+        if (container != null && adView != null) {
+            container.removeAllViews();
             container.addView(adView);
         }
     }

@@ -31,12 +31,10 @@ public class NativeAdLoadListener implements NativeAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        NativeAd loadedAd = nativeAd;
         // Only the ad this listener requested is rendered; any other ad passed in is ignored.
-        if (loadedAd != null && loadedAd == ad) {
-            TextView textView = placeholder;
-            if (textView != null) {
-                textView.setVisibility(View.GONE);
+        if (nativeAd != null && nativeAd == ad) {
+            if (placeholder != null) {
+                placeholder.setVisibility(View.GONE);
             }
             // container must be non-null here, unlike placeholder, because populateNativeAd uses
             // it directly.

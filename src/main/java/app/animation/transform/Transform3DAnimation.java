@@ -50,16 +50,14 @@ public final class Transform3DAnimation extends Animation {
 
     // Reuses the cached animation unless the view's current animation is another one.
     public static Transform3DAnimation wrap(View paramView) {
-        WeakHashMap<View, Transform3DAnimation> localWeakHashMap = wrapperCache;
-        Transform3DAnimation localAlphaAnimation2 = localWeakHashMap.get(paramView);
-        Transform3DAnimation localAlphaAnimation1 = localAlphaAnimation2;
+        Transform3DAnimation animation = wrapperCache.get(paramView);
         // If another animation has replaced this one on the view, a fresh instance is attached and
         // the earlier property values are dropped.
-        if (localAlphaAnimation2 == null || localAlphaAnimation2 != paramView.getAnimation()) {
-            localAlphaAnimation1 = new Transform3DAnimation(paramView);
-            localWeakHashMap.put(paramView, localAlphaAnimation1);
+        if (animation == null || animation != paramView.getAnimation()) {
+            animation = new Transform3DAnimation(paramView);
+            wrapperCache.put(paramView, animation);
         }
-        return localAlphaAnimation1;
+        return animation;
     }
 
     /**

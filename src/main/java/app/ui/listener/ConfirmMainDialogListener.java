@@ -13,13 +13,10 @@ public final class ConfirmMainDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
-        AlertDialog dialog = this.dialog;
         // The dialog is closed before the ad, and mode is set to 2 before showInterstitialAd is
         // called. ExitActivity opens once the ad finishes.
         dialog.dismiss();
-        AdManager adManager = AdManager.getInstance(activity);
-        adManager.mode = 2;
+        AdManager.getInstance(activity).mode = 2;
         AdManager.getInstance(activity).showInterstitialAd(new OpenExitAction(activity));
     }
 

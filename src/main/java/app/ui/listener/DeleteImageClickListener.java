@@ -19,10 +19,6 @@ public class DeleteImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-
-        MyCreationActivity.GalleryAdapter adapter = this.adapter;
-        int index = this.index;
-
         File file = adapter.items.get(index).file;
         // On API 30 and above the file is deleted at once through the adapter. Older versions ask
         // for confirmation first.

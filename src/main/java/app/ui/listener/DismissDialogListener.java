@@ -12,8 +12,7 @@ public final class DismissDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlertDialog dlg = this.dialog;
-        dlg.dismiss();
+        dialog.dismiss();
     }
 
     public DismissDialogListener(AlertDialog dialog) {

@@ -23,25 +23,21 @@ public class ImageEditorOffsetSeekListener implements SeekBar.OnSeekBarChangeLis
             } else {
                 // From 11 to 19: for example, 15 gives dx -5 and dy 5.
                 if (i < 20 && i > 10) {
-                    ImageEditorActivity imageEditorActivity = this.activity;
-                    imageEditorActivity.shadowDx = 10 - i;
-                    imageEditorActivity.shadowDy = i - 10;
+                    this.activity.shadowDx = 10 - i;
+                    this.activity.shadowDy = i - 10;
                 } else if (i >= 30 || i <= 20) {
-                    ImageEditorActivity imageEditorActivity2 = this.activity;
-                    imageEditorActivity2.shadowDx = i - 30;
-                    imageEditorActivity2.shadowDy = i - 30;
+                    this.activity.shadowDx = i - 30;
+                    this.activity.shadowDy = i - 30;
                 } else {
                     // From 21 to 29: for example, 25 gives dx 5 and dy -5.
-                    ImageEditorActivity imageEditorActivity3 = this.activity;
-                    imageEditorActivity3.shadowDx = i - 20;
-                    imageEditorActivity3.shadowDy = 20 - i;
+                    this.activity.shadowDx = i - 20;
+                    this.activity.shadowDy = 20 - i;
                 }
             }
         } else {
-            ImageEditorActivity imageEditorActivity4 = this.activity;
             // Below 10: for example, 4 gives dx -6 and dy -6.
-            imageEditorActivity4.shadowDx = i - 10;
-            imageEditorActivity4.shadowDy = i - 10;
+            this.activity.shadowDx = i - 10;
+            this.activity.shadowDy = i - 10;
         }
         // Runs after both offsets are written, on every progress change.
         this.activity.applyColorToSticker(this.activity.currentColor);

@@ -20,9 +20,7 @@ public class ImageOpacitySeekListener implements SeekBar.OnSeekBarChangeListener
         } else if (progress == 0) {
             activity.applyAlphaColor(255);
         } else {
-
-            int ss = 255 - (int) (progress / 100f * 255);
-            activity.applyAlphaColor(ss);
+            activity.applyAlphaColor(255 - (int) (progress / 100f * 255));
         }
     }
 

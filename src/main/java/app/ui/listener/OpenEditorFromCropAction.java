@@ -16,13 +16,11 @@ public final class OpenEditorFromCropAction implements AdManager.AdCompletionCal
 
     @Override
     public final void onAdFinished() {
-        OptionActivity activity = this.activity;
-        Intent intent = this.resultIntent;
         // The crop output URI is read under uCrop's extra key. pipMode 1 opens
         // ImageEditorActivity, and any other value opens PIPFrameActivity.
         if (activity.pipMode == 1) {
             try {
-                Uri selectedMediaUri = intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+                Uri selectedMediaUri = resultIntent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                 Intent intent1 = new Intent(activity, ImageEditorActivity.class);
 
                 // If the extra is missing, toString throws and is caught. Then nothing starts, and
@@ -36,7 +34,7 @@ public final class OpenEditorFromCropAction implements AdManager.AdCompletionCal
         } else {
 
             try {
-                Uri selectedMediaUri = intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+                Uri selectedMediaUri = resultIntent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                 Intent intent1 = new Intent(activity, PIPFrameActivity.class);
                 intent1.putExtra("imageUri", selectedMediaUri.toString());
                 activity.startActivity(intent1);

@@ -19,10 +19,6 @@ public final class OpenEditorWithUriAction implements AdManager.AdCompletionCall
      */
     @Override
     public final void onAdFinished() {
-
-        PipFrameSaveClickListener holder = this.holder;
-        Uri uri = this.uri;
-
         Activity activity = holder.pipFrameActivity;
         String uriString = uri.toString();
         Intent intent = new Intent(activity, ImageEditorActivity.class);

@@ -16,7 +16,6 @@ public final class OpenExitAction implements AdManager.AdCompletionCallback {
      */
     @Override
     public final void onAdFinished() {
-        MainActivity activity = this.activity;
         activity.startActivity(new Intent(activity, ExitActivity.class));
     }
 

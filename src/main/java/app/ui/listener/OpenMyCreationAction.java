@@ -16,7 +16,6 @@ public final class OpenMyCreationAction implements AdManager.AdCompletionCallbac
      */
     @Override
     public final void onAdFinished() {
-        MainActivity activity = this.activity;
         activity.startActivity(new Intent(activity, MyCreationActivity.class));
     }
 

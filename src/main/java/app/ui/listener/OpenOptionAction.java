@@ -16,7 +16,6 @@ public final class OpenOptionAction implements AdManager.AdCompletionCallback {
      */
     @Override
     public final void onAdFinished() {
-        MainActivity activity = this.activity;
         activity.startActivity(new Intent(activity, OptionActivity.class));
     }
 

@@ -17,7 +17,6 @@ public final class OpenPipOptionAction implements AdManager.AdCompletionCallback
      */
     @Override
     public final void onAdFinished() {
-        MainActivity activity = this.activity;
         Intent intent = new Intent(activity, OptionActivity.class);
         intent.putExtra("ispip", 1);
         activity.startActivity(intent);

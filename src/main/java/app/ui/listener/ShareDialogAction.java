@@ -13,7 +13,6 @@ public final class ShareDialogAction implements AdManager.AdCompletionCallback {
 
     @Override
     public final void onAdFinished() {
-        ImageEditorActivity activity = this.activity;
         Intent intent = new Intent(activity, ShareActivity.class);
         intent.putExtra("isRateDialogShow", true);
         activity.startActivity(intent);

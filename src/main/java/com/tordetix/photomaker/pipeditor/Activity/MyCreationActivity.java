@@ -240,8 +240,7 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
         }
 
         public GalleryAdapter(Activity activity, List<MediaItem> list) {
-            String str = MyCreationActivity.TAG;
-            Log.e(str, "Constructor");
+            Log.e(MyCreationActivity.TAG, "Constructor");
             this.activity = activity;
             ArrayList arrayList = new ArrayList();
             // an ad item after every four images, or one at the end for short lists
@@ -268,9 +267,7 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
 
         @Override
         public int getItemViewType(int i) {
-
-            String str = MyCreationActivity.TAG;
-            Log.e(str, "getItemViewType");
+            Log.e(MyCreationActivity.TAG, "getItemViewType");
             // 0 marks an ad row and 1 an image row. Both e and the span lookup in loadFiles depend
             // on these two values.
             return !items.get(i).type.equalsIgnoreCase("ad") ? 1 : 0;
@@ -339,8 +336,7 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
 
         @Override
         public int getItemCount() {
-            String str = MyCreationActivity.TAG;
-            Log.e(str, "getItemCount");
+            Log.e(MyCreationActivity.TAG, "getItemCount");
             return this.items.size();
         }
 
@@ -354,8 +350,7 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
                 try {
                     ArrayList arrayList = new ArrayList();
                     arrayList.add(getVideoUri(file.getAbsolutePath(), activity));
-                    String tag = MyCreationActivity.TAG;
-                    Log.e(tag, "deleteVideo1 ==>" + getVideoUri(file.getAbsolutePath(), activity) + " ==> " + file.getAbsolutePath());
+                    Log.e(MyCreationActivity.TAG, "deleteVideo1 ==>" + getVideoUri(file.getAbsolutePath(), activity) + " ==> " + file.getAbsolutePath());
                     // From API 30 the system shows its own delete prompt, and the answer comes
                     // back in onActivityResult with code 1020. Older versions delete the file
                     // directly, rescan the path and reload the list.

@@ -45,11 +45,9 @@ public class OptionActivity extends AppCompatActivity implements View.OnClickLis
                     }
                 } else {
 
-                    AdManager instance = AdManager.getInstance(this);
-                    OptionActivity optionActivity = this;
                     // The editor opens from the interstitial callback, which gets the crop result
                     // intent.
-                    instance.showInterstitialAd(new OpenEditorFromCropAction(optionActivity,intent));
+                    AdManager.getInstance(this).showInterstitialAd(new OpenEditorFromCropAction(this,intent));
                 }
                 Throwable th = (Throwable) intent.getSerializableExtra("com.yalantis.ucrop.Error");
                 return;

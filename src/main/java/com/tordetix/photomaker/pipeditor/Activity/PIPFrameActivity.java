@@ -144,10 +144,8 @@ public class PIPFrameActivity extends AppCompatActivity implements View.OnClickL
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
             FrameViewHolder frameViewHolder = (FrameViewHolder) holder;
             frameViewHolder.frameImage.setImageResource(((PipFrame) this.frames.get(i)).frameResId);
-            ImageView imageView = frameViewHolder.selectionOverlay;
-            // 0 is View.VISIBLE and 8 is View.GONE, so the overlay shows only on locked frames.
-            int visibility = this.frames.get(i).locked ? 0 : 8;
-            imageView.setVisibility(visibility);
+            // The overlay shows only on locked frames.
+            frameViewHolder.selectionOverlay.setVisibility(this.frames.get(i).locked ? View.VISIBLE : View.GONE);
             // The listener gets the bind-time position i.
             frameViewHolder.frameImage.setOnClickListener(new NetworkAdClickListener(this,i));
         }
