@@ -86,7 +86,7 @@ public final class Transform3DAnimation extends Animation {
     @Override
     public void applyTransformation(float paramFloat, Transformation paramTransformation) {
         // The interpolated time is ignored, because the stored values are applied as they are.
-        View localView = (View) this.viewRef.get();
+        View localView = this.viewRef.get();
         if (localView != null) {
             paramTransformation.setAlpha(this.alpha);
             applyMatrix(paramTransformation.getMatrix(), localView);
@@ -98,7 +98,7 @@ public final class Transform3DAnimation extends Animation {
      * position is cleared too.
      */
     public final void invalidateBounds() {
-        View localView = (View) this.viewRef.get();
+        View localView = this.viewRef.get();
         if (localView != null && localView.getParent() != null) {
             RectF localRectF = this.dirtyRect;
             computeBounds(localRectF, localView);
@@ -108,7 +108,7 @@ public final class Transform3DAnimation extends Animation {
     }
 
     public final void updateBounds() {
-        View localView = (View) this.viewRef.get();
+        View localView = this.viewRef.get();
         if (localView != null) {
             computeBounds(this.bounds, localView);
         }
@@ -118,7 +118,7 @@ public final class Transform3DAnimation extends Animation {
         // Invalidates only on a real change.
         if (this.alpha != paramFloat) {
             this.alpha = paramFloat;
-            View localView = (View) this.viewRef.get();
+            View localView = this.viewRef.get();
             if (localView != null) {
                 localView.invalidate();
             }

@@ -24,7 +24,7 @@ public class StickerLetterSpacingListener implements SeekBar.OnSeekBarChangeList
             } else if (this.activity.stickerView.getCurrentSticker() instanceof TextSticker) {
                 TextSticker textSticker = (TextSticker) this.activity.stickerView.getCurrentSticker();
                 // Progress is in hundredths; for example, 50 gives a spacing of 0.5.
-                float spacing = ((float) i) / 100.0f;
+                float spacing = i / 100.0f;
                 textSticker.letterSpacing = spacing;
                 textSticker.textPaint.setLetterSpacing(spacing);
                 // Fill and stroke get the same spacing so the outline stays aligned with the

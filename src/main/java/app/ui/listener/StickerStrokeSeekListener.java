@@ -19,7 +19,7 @@ public class StickerStrokeSeekListener implements SeekBar.OnSeekBarChangeListene
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         try {
             if (this.activity.stickerView.getCurrentSticker() != null) {
-                this.activity.strokeWidth = ((float) i) / 10.0f;
+                this.activity.strokeWidth = i / 10.0f;
                 TextSticker textSticker = (TextSticker) this.activity.stickerView.getCurrentSticker();
                 textSticker.strokePaint.setColor(this.activity.currentColor);
                 // Any stroke change turns the stroke on, drawn in the activity's current colour.

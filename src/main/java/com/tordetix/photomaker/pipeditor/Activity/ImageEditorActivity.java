@@ -449,8 +449,8 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             e3.printStackTrace();
         }
         this.stickerView.setOnStickerOperationListener(new ImageEditorStickerListener(this));
-        AdManager.getInstance(this).showBannerAd((LinearLayout) findViewById(R.id.banner_container),
-                (TextView) findViewById(R.id.txtNoSpace));
+        AdManager.getInstance(this).showBannerAd(findViewById(R.id.banner_container),
+                findViewById(R.id.txtNoSpace));
     }
 
     @Override
@@ -572,13 +572,8 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             return rotateBitmap;
         } catch (OutOfMemoryError |
                 Exception e) {
-            bitmap = null;
-            if (e instanceof OutOfMemoryError) {
-                ((OutOfMemoryError) e).printStackTrace();
-            } else {
-                ((Exception) e).printStackTrace();
-            }
-            return bitmap;
+            e.printStackTrace();
+            return null;
         }
 
     }
@@ -645,12 +640,12 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                         return;
                     }
                     TextSticker textSticker2 = (TextSticker) stickerView.getCurrentSticker();
-                    // The background is a rectangle (shape 0) sized to the sticker, so it has to
-                    // be rebuilt each time the colour changes.
-                    Drawable gradientDrawable = new GradientDrawable();
-                    ((GradientDrawable) gradientDrawable).setShape(0);
-                    ((GradientDrawable) gradientDrawable).setColor(i);
-                    ((GradientDrawable) gradientDrawable).setSize(textSticker2.getWidth(), textSticker2.getHeight());
+                    // The background is a rectangle sized to the sticker, so it has to be rebuilt
+                    // each time the colour changes.
+                    GradientDrawable gradientDrawable = new GradientDrawable();
+                    gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+                    gradientDrawable.setColor(i);
+                    gradientDrawable.setSize(textSticker2.getWidth(), textSticker2.getHeight());
                     textSticker2.setBackground(gradientDrawable, i);
                     stickerView.invalidate();
                     return;
@@ -662,10 +657,10 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                         return;
                     }
                     TextSticker textSticker3 = (TextSticker) stickerView.getCurrentSticker();
-                    textSticker3.textPaint.setShadowLayer((float) this.shadowRadius, (float) this.shadowDx, (float) this.shadowDy, i);
+                    textSticker3.textPaint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, i);
                     // The shadow is set on both paints so the fill and the outline cast the same
                     // shadow.
-                    textSticker3.strokePaint.setShadowLayer((float) this.shadowRadius, (float) this.shadowDx, (float) this.shadowDy, i);
+                    textSticker3.strokePaint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, i);
                     textSticker3.updateLayout();
                     stickerView.invalidate();
                     return;
@@ -800,7 +795,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         // Saturation 0 renders the chosen edge image in greyscale.
         colorMatrix.setSaturation(0.0f);
         ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(colorMatrix);
-        Drawable drawable;
+        GradientDrawable drawable;
         TextSticker textSticker;
         switch (v.getId()) {
             // Only one of the four edge images is visible at a time.
@@ -897,9 +892,9 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                     if (stickerView.getCurrentSticker() instanceof TextSticker) {
                         textSticker = (TextSticker) stickerView.getCurrentSticker();
                         drawable = new GradientDrawable();
-                        ((GradientDrawable) drawable).setShape(0);
-                        ((GradientDrawable) drawable).setColor(Color.parseColor("#00000000"));
-                        ((GradientDrawable) drawable).setSize(textSticker.getWidth(), textSticker.getHeight());
+                        drawable.setShape(GradientDrawable.RECTANGLE);
+                        drawable.setColor(Color.parseColor("#00000000"));
+                        drawable.setSize(textSticker.getWidth(), textSticker.getHeight());
                         textSticker.setBackground(drawable, Color.parseColor("#00000000"));
                         stickerView.invalidate();
                     }
@@ -1534,11 +1529,11 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                     if (count == -1) {
                         break;
                     }
-                    total += (long) count;
+                    total += count;
                     // Percent = 100 × bytes so far / total. Example: 128 KB read of a 512 KB file
                     // gives 25. A server that gives no length gets no percentage.
                     if (lenghtOfFile > 0)
-                        publishProgress(new Integer[]{Integer.valueOf((int) ((100 * total) / ((long) lenghtOfFile)))});
+                        publishProgress(new Integer[]{Integer.valueOf((int) ((100 * total) / lenghtOfFile))});
                     output.write(data, 0, count);
                 }
                 output.flush();
@@ -1559,7 +1554,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         public void onPostExecute(Object file_url) {
-            super.onPostExecute((String) file_url);
+            super.onPostExecute(file_url);
             // A failed download adds nothing.
             if (file_url == null) {
                 Toast.makeText(ImageEditorActivity.this, "Download failed", Toast.LENGTH_SHORT).show();

@@ -96,13 +96,13 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_my_creation);
+        setContentView(R.layout.activity_my_creation);
 
-        layoutNoDataFound = (RelativeLayout) findViewById(R.id.layoutNoDataFound);
-        rvfilelist = (RecyclerView) findViewById(R.id.Rvfilelist);
-        Imgback = (ImageView) findViewById(R.id.Imgback);
-        Imgdelete = (ImageView) findViewById(R.id.imgdelete);
-        imgHome = (ImageView) findViewById(R.id.imgHome);
+        layoutNoDataFound = findViewById(R.id.layoutNoDataFound);
+        rvfilelist = findViewById(R.id.Rvfilelist);
+        Imgback = findViewById(R.id.Imgback);
+        Imgdelete = findViewById(R.id.imgdelete);
+        imgHome = findViewById(R.id.imgHome);
         Imgback.setOnClickListener(this);
         Imgdelete.setOnClickListener(this);
         imgHome.setOnClickListener(this);
@@ -230,12 +230,12 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
 
             public GalleryViewHolder(View view) {
                 super(view);
-                this.shapeImage = (ImageView) view.findViewById(R.id.imgShape);
-                this.deleteLayout = (RelativeLayout) view.findViewById(R.id.imgdelete);
-                this.checkBox = (CheckBox) view.findViewById(R.id.checkbox);
-                this.shareLayout = (RelativeLayout) view.findViewById(R.id.imgShare);
-                this.bannerContainer = (LinearLayout) view.findViewById(R.id.banner_container);
-                this.noSpaceText = (TextView) view.findViewById(R.id.txtNoSpace);
+                this.shapeImage = view.findViewById(R.id.imgShape);
+                this.deleteLayout = view.findViewById(R.id.imgdelete);
+                this.checkBox = view.findViewById(R.id.checkbox);
+                this.shareLayout = view.findViewById(R.id.imgShare);
+                this.bannerContainer = view.findViewById(R.id.banner_container);
+                this.noSpaceText = view.findViewById(R.id.txtNoSpace);
             }
         }
 
@@ -276,9 +276,9 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             if (i != 0) {
-                return new GalleryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate((int) R.layout.filelistitem, viewGroup, false));
+                return new GalleryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.filelistitem, viewGroup, false));
             }
-            return new GalleryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate((int) R.layout.ad_layout_list, viewGroup, false));
+            return new GalleryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ad_layout_list, viewGroup, false));
         }
 
         @Override

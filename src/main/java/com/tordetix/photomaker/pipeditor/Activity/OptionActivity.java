@@ -109,13 +109,13 @@ public class OptionActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_option);
+        setContentView(R.layout.activity_option);
         this.pipMode = getIntent().getIntExtra("ispip", 0);
         findViewById(R.id.imggallery).setOnClickListener(this);
         findViewById(R.id.imgcamera).setOnClickListener(this);
         findViewById(R.id.imgBack).setOnClickListener(this);
         AdManager.getInstance(this).showNativeAd(
-                (LinearLayout) findViewById(R.id.banner_container)
-                , (TextView) findViewById(R.id.txtNoSpace));
+                findViewById(R.id.banner_container)
+                , findViewById(R.id.txtNoSpace));
     }
 }

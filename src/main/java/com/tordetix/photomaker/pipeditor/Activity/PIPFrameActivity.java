@@ -77,15 +77,15 @@ public class PIPFrameActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_activitypipimage);
-        this.Rvthumbnails = (RecyclerView) findViewById(R.id.Rvthumbnails);
-        this.Imgback = (ImageView) findViewById(R.id.Imgback);
-        this.imgDone = (ImageView) findViewById(R.id.imgDone);
+        setContentView(R.layout.activity_activitypipimage);
+        this.Rvthumbnails = findViewById(R.id.Rvthumbnails);
+        this.Imgback = findViewById(R.id.Imgback);
+        this.imgDone = findViewById(R.id.imgDone);
         this.Imgback.setOnClickListener(this);
         this.imgDone.setOnClickListener(this);
         AdManager.getInstance(this).showBannerAd(
-                (LinearLayout) this.findViewById(R.id.banner_container)
-                , (TextView) this.findViewById(R.id.txtNoSpace));
+                this.findViewById(R.id.banner_container)
+                , this.findViewById(R.id.txtNoSpace));
         // Frames are added before the adapter is created, so the strip starts with all 41 entries.
         addFrames(photoFrameList);
         // The "imageUri" extra must be present, since Uri.parse throws on a null string. The value
@@ -143,7 +143,7 @@ public class PIPFrameActivity extends AppCompatActivity implements View.OnClickL
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
             FrameViewHolder frameViewHolder = (FrameViewHolder) holder;
-            frameViewHolder.frameImage.setImageResource(((PipFrame) this.frames.get(i)).frameResId);
+            frameViewHolder.frameImage.setImageResource(this.frames.get(i).frameResId);
             // The overlay shows only on locked frames.
             frameViewHolder.selectionOverlay.setVisibility(this.frames.get(i).locked ? View.VISIBLE : View.GONE);
             // The listener gets the bind-time position i.
@@ -165,8 +165,8 @@ public class PIPFrameActivity extends AppCompatActivity implements View.OnClickL
 
             public FrameViewHolder(View view) {
                 super(view);
-                this.frameImage = (ImageView) view.findViewById(R.id.imgShape);
-                this.selectionOverlay = (ImageView) view.findViewById(R.id.imgHover);
+                this.frameImage = view.findViewById(R.id.imgShape);
+                this.selectionOverlay = view.findViewById(R.id.imgHover);
             }
         }
     }

@@ -200,11 +200,11 @@ public class QuoteListActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lifofquotes);
-        LinearLayout llbanner = (LinearLayout) findViewById(R.id.llbanner);
-        this.recyclerView = (RecyclerView) findViewById(R.id.RvCatlist);
-        this.backButton = (ImageView) findViewById(R.id.Imgback);
+        LinearLayout llbanner = findViewById(R.id.llbanner);
+        this.recyclerView = findViewById(R.id.RvCatlist);
+        this.backButton = findViewById(R.id.Imgback);
         this.backButton.setOnClickListener(new QuoteListBackListener(this));
-        this.titleText = (TextView) findViewById(R.id.tvtitle);
+        this.titleText = findViewById(R.id.tvtitle);
         // This fixed title stays the same whichever category is chosen.
         this.titleText.setText("Quotes of the day");
         // A span count of 1 gives one quote per row, the same layout a linear list would give.
@@ -292,7 +292,7 @@ public class QuoteListActivity extends AppCompatActivity {
                 super(itemView);
                 // The quoteslistitem layout must contain a TextView with id tvlbl. Without it this
                 // field is null and the first bind fails with a NullPointerException.
-                this.quoteText = (TextView) itemView.findViewById(R.id.tvlbl);
+                this.quoteText = itemView.findViewById(R.id.tvlbl);
 
             }
         }
