@@ -20,7 +20,7 @@ public final class Transform3DAnimation extends Animation {
      * True below API level 11, where View has no setters of its own for alpha, scale, rotation or
      * translation.
      */
-    public static final boolean isLegacySdk = Integer.valueOf(Build.VERSION.SDK).intValue() < 11;
+    public static final boolean isLegacySdk = Integer.valueOf(Build.VERSION.SDK).intValue() < Build.VERSION_CODES.HONEYCOMB;
     /**
      * Weak keys, so a cached wrapper never keeps its view alive.
      */

@@ -28,7 +28,7 @@ public class ShareImageClickListener implements View.OnClickListener {
         File file = adapter.items.get(index).file;
         // Below API 24 a file URI is used. From API 24, file URIs passed to other apps raise
         // FileUriExposedException, so a FileProvider content URI is used instead.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             auth = Uri.fromFile(file);
         } else {
             // This authority string must match the provider declared in the manifest.

@@ -28,6 +28,7 @@ import android.text.Editable;
 import android.text.Layout;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -358,7 +359,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         try {
             AssetHelper.getInstance().loadFonts(this);
             this.fontNames = AssetHelper.getInstance().fonts;
-            this.fontList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            this.fontList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             this.fontList.setHasFixedSize(true);
             this.fontList.setAdapter(new FontAdapter(this, this.fontNames));
         } catch (Exception e) {
@@ -374,7 +375,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             // The sticker strip gets an adapter only when at least one sticker asset was found.
             // Flag 1 makes ImageListAdapter read drawables instead of resource ids.
             if (AssetHelper.getInstance().stickers.length > 0) {
-                this.stickerList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+                this.stickerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 this.stickerList.setHasFixedSize(true);
                 this.stickerList.setAdapter(new ImageListAdapter(this, AssetHelper.getInstance().stickers, 1));
             }
@@ -386,16 +387,16 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         this.textList.setHasFixedSize(true);
         this.textList.setAdapter(new TextListAdapter(this, this.quoteTexts));
 
-        this.frameList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.frameList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.frameList.setHasFixedSize(true);
         this.frameList.setAdapter(new ImageListAdapter(this, this.patternIds, 2));
 
-        this.patternList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.patternList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.patternList.setHasFixedSize(true);
         this.patternList.setAdapter(new ImageListAdapter(this, this.stickerIconIds, 3));
 
 
-        this.colorList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.colorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.colorList.setHasFixedSize(true);
         this.colorList.setAdapter(new ColorAdapter(this, AssetHelper.colors));
 
@@ -523,20 +524,20 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             ContentResolver contentResolver = getContentResolver();
             bitmap = MediaStore.Images.Media.getBitmap(contentResolver, contentUri);
             if (bitmap != null) {
-                // EXIF orientation codes 3, 6 and 8 mean 180°, 90° and 270° clockwise. Mirrored
-                // codes and 1 fall to the default and are not rotated.
+                // Only the three plain rotations are undone; normal and mirrored orientations fall
+                // to the default and are not rotated.
                 // Read from the Uri's own stream, since many providers give no file path.
                 try (InputStream exifStream = contentResolver.openInputStream(contentUri)) {
-                    rotationAmount = new ExifInterface(exifStream).getAttributeInt("Orientation", 1);
+                    rotationAmount = new ExifInterface(exifStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 }
                 switch (rotationAmount) {
-                    case 3:
+                    case ExifInterface.ORIENTATION_ROTATE_180:
                         rotationAmount = 180;
                         break;
-                    case 6:
+                    case ExifInterface.ORIENTATION_ROTATE_90:
                         rotationAmount = 90;
                         break;
-                    case 8:
+                    case ExifInterface.ORIENTATION_ROTATE_270:
                         rotationAmount = 270;
                         break;
                     default:
@@ -651,7 +652,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                     return;
                 } else if (this.actionMode.equals("layer")) {
                     stickerImage.setVisibility(View.VISIBLE);
-                    stickerImage.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                    stickerImage.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 } else if (this.actionMode.equals("T_shadowcolor")) {
                     if (!(stickerView.getCurrentSticker() instanceof TextSticker)) {
                         return;
@@ -682,7 +683,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 }
             } else if (this.actionMode.equals("layer")) {
                 stickerImage.setVisibility(View.VISIBLE);
-                stickerImage.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                stickerImage.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             } else {
                 showSelectObjectToast();
                 return;
@@ -699,7 +700,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         resetTabAlphas();
         downButton.setVisibility(View.GONE);
         try {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(textInput.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(textInput.getWindowToken(), 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -919,7 +920,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.llFilter:
                 settab(this.filterTab);
-                if (this.thumbnailRecycler.getVisibility() != 0) {
+                if (this.thumbnailRecycler.getVisibility() != View.VISIBLE) {
                     slideUp(this.thumbnailRecycler);
                     break;
                 }
@@ -927,8 +928,8 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.llTextColor:
                 settab(this.textColorTab);
-                this.colorPickerSeekBar.setVisibility(0);
-                if (this.colorPanel.getVisibility() != 0) {
+                this.colorPickerSeekBar.setVisibility(View.VISIBLE);
+                if (this.colorPanel.getVisibility() != View.VISIBLE) {
                     slideUp(this.colorPanel);
                 } else {
                     slideDown(this.colorPanel);
@@ -976,9 +977,9 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             // The padding bar is hidden here even though this is the background tool.
             case R.id.llTextbackground:
                 settab(this.textBackgroundTab);
-                this.paddingSeekBar.setVisibility(8);
-                this.colorPickerSeekBar.setVisibility(0);
-                if (this.colorPanel.getVisibility() != 4) {
+                this.paddingSeekBar.setVisibility(View.GONE);
+                this.colorPickerSeekBar.setVisibility(View.VISIBLE);
+                if (this.colorPanel.getVisibility() != View.INVISIBLE) {
                     slideUp(this.colorPanel);
                 } else {
                     slideDown(this.colorPanel);
@@ -987,8 +988,8 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.llTextshadow:
                 settab(this.textShadowTab);
-                shadowSeekBar.setVisibility(0);
-                if (this.colorPanel.getVisibility() != 0) {
+                shadowSeekBar.setVisibility(View.VISIBLE);
+                if (this.colorPanel.getVisibility() != View.VISIBLE) {
                     slideUp(this.colorPanel);
                 } else {
                     slideDown(this.colorPanel);
@@ -997,7 +998,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.llTextshape:
                 settab(this.textShapeTab);
-                if (this.shapeList.getVisibility() != 0) {
+                if (this.shapeList.getVisibility() != View.VISIBLE) {
                     slideUp(this.shapeList);
                     break;
                 }
@@ -1005,7 +1006,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.llTextstyle:
                 settab(this.textStyleTab);
-                if (this.fontList.getVisibility() != 0) {
+                if (this.fontList.getVisibility() != View.VISIBLE) {
                     slideUp(this.fontList);
                     break;
                 }
@@ -1016,7 +1017,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.llblackwhite:
                 settab(this.blackWhiteTab);
-                if (this.blackWhiteCard.getVisibility() != 0) {
+                if (this.blackWhiteCard.getVisibility() != View.VISIBLE) {
                     slideUp(this.blackWhiteCard);
                     break;
                 }
@@ -1025,7 +1026,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             case R.id.llborder:
                 settab(borderTab);
                 borderSeekBar.setVisibility(View.VISIBLE);
-                if (colorPanel.getVisibility() != 0) {
+                if (colorPanel.getVisibility() != View.VISIBLE) {
                     slideUp(colorPanel);
                 } else {
                     slideDown(colorPanel);
@@ -1034,7 +1035,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.llemoji:
                 settab(emojiTab);
-                if (this.stickerList.getVisibility() != 0) {
+                if (this.stickerList.getVisibility() != View.VISIBLE) {
                     slideUp(this.stickerList);
                     break;
                 }
@@ -1042,7 +1043,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.llframe:
                 settab(frameTab);
-                if (this.frameListContainer.getVisibility() != 0) {
+                if (this.frameListContainer.getVisibility() != View.VISIBLE) {
                     slideUp(this.frameListContainer);
                     break;
                 }
@@ -1054,7 +1055,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.llsticker:
                 settab(this.stickerTab);
-                if (this.seekBarPanel.getVisibility() != 0) {
+                if (this.seekBarPanel.getVisibility() != View.VISIBLE) {
                     slideUp(this.seekBarPanel);
                     break;
                 }
@@ -1062,8 +1063,8 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.llstickerlayer:
                 settab(this.stickerLayerTab);
-                this.colorPickerSeekBar.setVisibility(0);
-                if (this.colorPanel.getVisibility() != 0) {
+                this.colorPickerSeekBar.setVisibility(View.VISIBLE);
+                if (this.colorPanel.getVisibility() != View.VISIBLE) {
                     slideUp(this.colorPanel);
                 } else {
                     slideDown(this.colorPanel);
@@ -1087,7 +1088,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 }
             case R.id.lltextureshader:
                 settab(this.textureTab);
-                if (this.patternListContainer.getVisibility() != 0) {
+                if (this.patternListContainer.getVisibility() != View.VISIBLE) {
                     slideUp(this.patternListContainer);
                 } else {
                     slideDown(this.patternListContainer);
@@ -1096,18 +1097,18 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 // nothing.
                 this.actionMode = "T_tcolor";
                 break;
-            // Toggles the preview between filling its container (-1, MATCH_PARENT) and wrapping
-            // its content (-2, WRAP_CONTENT) centred (gravity 17, Gravity.CENTER).
+            // Toggles the preview between filling its container and wrapping its content,
+            // centred.
             case R.id.textfullscreen:
                 resetTabAlphas();
                 if (this.isTextWrapped) {
                     this.isTextWrapped = false;
-                    this.textPreview.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                    this.textPreview.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     break;
                 }
                 this.isTextWrapped = true;
-                layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-                this.textViewContainer.setGravity(17);
+                layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                this.textViewContainer.setGravity(Gravity.CENTER);
                 this.textPreview.setLayoutParams(layoutParams);
                 break;
         }
@@ -1116,8 +1117,8 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Cancelled results leave everything unchanged.
-        if (resultCode == -1) {
+        // Cancelled results leave everything unchanged.
+        if (resultCode == RESULT_OK) {
             if (requestCode != REQ_CODE_CHANGE_TEXT) {
                 if (requestCode == MSG_RESULT_LOAD_IMAGE1) {
                     new ImageDownloadTask().execute(new String[]{data.getStringExtra("stickerurl")});
@@ -1147,13 +1148,12 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     }
 
     // Reuses one Toast so rapid taps re-show it instead of queueing new ones. On the first call
-    // selectToast is null, the access throws and the toast is created. Duration 0 is
-    // Toast.LENGTH_SHORT.
+    // selectToast is null, the access throws and the toast is created.
     public void showSelectObjectToast() {
         try {
             this.selectToast.getView().isShown();
         } catch (Exception e) {
-            this.selectToast = Toast.makeText(this, "Please select object", 0);
+            this.selectToast = Toast.makeText(this, "Please select object", Toast.LENGTH_SHORT);
         }
         this.selectToast.show();
     }
@@ -1267,7 +1267,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 || view.getId() == R.id.llTextshadow
                 || view.getId() == R.id.llborder
                 || view.getId() == R.id.lltextureshader) {
-            if (this.colorPanel.getVisibility() == 0) {
+            if (this.colorPanel.getVisibility() == View.VISIBLE) {
                 this.colorPanel.setVisibility(View.GONE);
             }
         } else if (this.colorPanel.getVisibility() == View.VISIBLE) {

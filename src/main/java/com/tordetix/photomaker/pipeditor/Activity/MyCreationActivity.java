@@ -204,9 +204,9 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 1020 is the request code deleteVideo uses on API 30+. -1 is RESULT_OK, so the list
-        // reloads only after the user confirms the system delete prompt.
-        if (requestCode == 1020 && resultCode == -1) {
+        // 1020 is the request code deleteVideo uses on API 30+; the list reloads only after the
+        // user confirms the system delete prompt.
+        if (requestCode == 1020 && resultCode == RESULT_OK) {
             loadFiles();
         }
     }
@@ -354,7 +354,7 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
                     // From API 30 the system shows its own delete prompt, and the answer comes
                     // back in onActivityResult with code 1020. Older versions delete the file
                     // directly, rescan the path and reload the list.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         MyCreationActivity.this.startIntentSenderForResult(MediaStore.createDeleteRequest(this.activity.getContentResolver(), arrayList).getIntentSender(), 1020, null, 0, 0, 0, null);
                     } else if (file.delete()) {
                         MediaScannerConnection.scanFile(activity, new String[]{file.toString()}, null, null);

@@ -35,7 +35,7 @@ public class OptionActivity extends AppCompatActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, intent);
         // Only RESULT_OK results are handled, so a cancelled pick or crop leaves this screen as it
         // is.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // 1 is the gallery pick and 69 the crop started below; both 69 and 96 reach the crop
             // error extra read. Any other request code is ignored.
             if (requestCode != 1) {
@@ -82,7 +82,7 @@ public class OptionActivity extends AppCompatActivity implements View.OnClickLis
                   try {
                       Intent intent = new Intent();
                       intent.setType("image/*");
-                      intent.setAction("android.intent.action.GET_CONTENT");
+                      intent.setAction(Intent.ACTION_GET_CONTENT);
                       // Request code 1 sends the chosen image to the crop step in
                       // onActivityResult.
                       startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);

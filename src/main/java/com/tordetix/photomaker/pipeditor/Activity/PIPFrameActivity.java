@@ -100,7 +100,7 @@ public class PIPFrameActivity extends AppCompatActivity implements View.OnClickL
             pipFrameFragment.setArguments(bundle2);
             transaction.replace(R.id.flPip, pipFrameFragment);
             transaction.commit();
-            Rvthumbnails.setLayoutManager(new LinearLayoutManager(this, 0, false));
+            Rvthumbnails.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             Rvthumbnails.setHasFixedSize(true);
             Rvthumbnails.setAdapter(new FrameAdapter(this, photoFrameList));
             return;
