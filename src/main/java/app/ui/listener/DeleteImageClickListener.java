@@ -23,7 +23,7 @@ public class DeleteImageClickListener implements View.OnClickListener {
         // On API 30 and above the file is deleted at once through the adapter. Older versions ask
         // for confirmation first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            adapter.deleteVideo(file.getAbsolutePath());
+            adapter.deleteImage(file.getAbsolutePath());
         } else {
 
             new AlertDialog.Builder(adapter.activity).setMessage("Are you sure to delete image ?").setPositiveButton("yes", new DeleteImageDialogListener(adapter, file, index)).setNegativeButton("No", new NoopDialogListener2(adapter)).show();

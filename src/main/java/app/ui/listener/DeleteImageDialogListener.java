@@ -23,7 +23,7 @@ public class DeleteImageDialogListener implements DialogInterface.OnClickListene
         try {
 
             // If deletion throws, the trace is printed and the dialog stays open.
-            adapter.deleteVideo(file.getAbsolutePath());
+            adapter.deleteImage(file.getAbsolutePath());
             dialog.dismiss();
         } catch (Exception ex) {
             ex.printStackTrace();

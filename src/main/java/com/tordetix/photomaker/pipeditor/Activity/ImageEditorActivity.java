@@ -140,8 +140,8 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     public final int[] scratchIntA = new int[1];
     public final int[] scratchIntB = new int[1];
     public String[] fontNames = AssetHelper.getInstance().fonts;
-    // Index 0 is the transparent entry, so the first item in this list shows no pattern.
-    public int[] patternIds = {R.drawable.ic_trans, R.drawable.ic_f1, R.drawable.ic_f3,
+    // Index 0 is the transparent entry, so the first item in this list shows no frame.
+    public int[] frameIds = {R.drawable.ic_trans, R.drawable.ic_f1, R.drawable.ic_f3,
             R.drawable.ic_f4, R.drawable.ic_f5,
             R.drawable.ic_f6, R.drawable.ic_f7,
             R.drawable.ic_f8, R.drawable.ic_f2};
@@ -157,7 +157,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     // The two ends of the gradient drawn on colorPickerSeekBar. Index 0 is replaced by the colour
     // picked in selectColor, and index 1 stays white.
     public int[] gradientColors = {Color.BLACK, Color.WHITE};
-    public int[] stickerIconIds = {R.drawable.ic_trans, R.drawable.p11, R.drawable.p13,
+    public int[] patternIds = {R.drawable.ic_trans, R.drawable.p11, R.drawable.p13,
             R.drawable.p14, R.drawable.p15, R.drawable.p16, R.drawable.p17, R.drawable.p18,
             R.drawable.p19, R.drawable.p20, R.drawable.p21,
             R.drawable.p23, R.drawable.p24, R.drawable.p25, R.drawable.p26, R.drawable.p27, R.drawable.p28,
@@ -219,8 +219,8 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onCreate(Bundle sj) {
-        super.onCreate(sj);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_editor);
         Fresco.initialize(getApplication());
         this.quoteStore = new QuoteStore();
@@ -389,11 +389,11 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
 
         this.frameList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.frameList.setHasFixedSize(true);
-        this.frameList.setAdapter(new ImageListAdapter(this, this.patternIds, 2));
+        this.frameList.setAdapter(new ImageListAdapter(this, this.frameIds, 2));
 
         this.patternList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.patternList.setHasFixedSize(true);
-        this.patternList.setAdapter(new ImageListAdapter(this, this.stickerIconIds, 3));
+        this.patternList.setAdapter(new ImageListAdapter(this, this.patternIds, 3));
 
 
         this.colorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -474,9 +474,9 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 showSelectObjectToast();
             } else if (this.stickerView.getCurrentSticker() instanceof TextSticker) {
 
-                TextSticker ss = ((TextSticker) this.stickerView.getCurrentSticker());
-                ss.text = String.valueOf(s);
-                ss.updateLayout();
+                TextSticker textSticker = (TextSticker) this.stickerView.getCurrentSticker();
+                textSticker.text = String.valueOf(s);
+                textSticker.updateLayout();
                 this.stickerView.invalidate();
             }
         } catch (Exception e) {
@@ -550,22 +550,21 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 DisplayMetrics displaymetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
                 int height = displaymetrics.heightPixels;
-                // From here rotationAmount holds the screen width in pixels, not an angle.
-                rotationAmount = displaymetrics.widthPixels;
+                int width = displaymetrics.widthPixels;
                 // Fit inside the screen. Example: a 1080×1920 screen with a 4000×3000 image (ratio
                 // 1.333). 0.5625 is not above 1.333, so height = 1080 / 1.333 = 810, giving
                 // 1080×810. On a 1920×1080 screen with a 3000×4000 image (ratio 0.75), 1.777 >
                 // 0.75, so width = 1080 × 0.75 = 810, giving 810×1080.
-                if (height > 0 && rotationAmount > 0) {
+                if (height > 0 && width > 0) {
                     float aspectRatio = ((float) rotateBitmap.getWidth()) / ((float) rotateBitmap.getHeight());
-                    if (((float) rotationAmount) / ((float) height) > aspectRatio) {
-                        rotationAmount = (int) (((float) height) * aspectRatio);
+                    if (((float) width) / ((float) height) > aspectRatio) {
+                        width = (int) (((float) height) * aspectRatio);
                     } else {
-                        height = (int) (((float) rotationAmount) / aspectRatio);
+                        height = (int) (((float) width) / aspectRatio);
                     }
                     // The scaled copy can be larger than the source when the image is smaller than
                     // the screen.
-                    rotateBitmap = Bitmap.createScaledBitmap(rotateBitmap, rotationAmount, height, true);
+                    rotateBitmap = Bitmap.createScaledBitmap(rotateBitmap, width, height, true);
                 }
             } else {
                 rotateBitmap = bitmap;

@@ -182,8 +182,8 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // c returns 0 for ad entries, so an ad row spans both columns and an image takes
-                // one. The adapter field is only read at layout time, which comes after setAdapter
+                // getItemViewType returns 0 for ad entries, so an ad row spans both columns and an
+                // image takes one. The adapter field is only read at layout time, which comes after setAdapter
                 // below.
                 int viewType = adapter.getItemViewType(position);
                 if (viewType == 0) {
@@ -204,7 +204,7 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 1020 is the request code deleteVideo uses on API 30+; the list reloads only after the
+        // 1020 is the request code deleteImage uses on API 30+; the list reloads only after the
         // user confirms the system delete prompt.
         if (requestCode == 1020 && resultCode == RESULT_OK) {
             loadFiles();
@@ -268,8 +268,8 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
         @Override
         public int getItemViewType(int i) {
             Log.e(MyCreationActivity.TAG, "getItemViewType");
-            // 0 marks an ad row and 1 an image row. Both e and the span lookup in loadFiles depend
-            // on these two values.
+            // 0 marks an ad row and 1 an image row. Both onCreateViewHolder and the span lookup in
+            // loadFiles depend on these two values.
             return !items.get(i).type.equalsIgnoreCase("ad") ? 1 : 0;
         }
 
@@ -344,13 +344,13 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
         /**
          * Removes one media file through the MediaStore. A path that does not exist does nothing.
          */
-        public final void deleteVideo(String str) {
-            File file = new File(str);
+        public final void deleteImage(String path) {
+            File file = new File(path);
             if (file.exists()) {
                 try {
                     ArrayList arrayList = new ArrayList();
-                    arrayList.add(getVideoUri(file.getAbsolutePath(), activity));
-                    Log.e(MyCreationActivity.TAG, "deleteVideo1 ==>" + getVideoUri(file.getAbsolutePath(), activity) + " ==> " + file.getAbsolutePath());
+                    arrayList.add(getImageUri(file.getAbsolutePath(), activity));
+                    Log.e(MyCreationActivity.TAG, "deleteVideo1 ==>" + getImageUri(file.getAbsolutePath(), activity) + " ==> " + file.getAbsolutePath());
                     // From API 30 the system shows its own delete prompt, and the answer comes
                     // back in onActivityResult with code 1020. Older versions delete the file
                     // directly, rescan the path and reload the list.
@@ -371,10 +371,10 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
          * Looks up the MediaStore row whose _data column equals the path and returns its content
          * URI. Returns null when there is no such row.
          */
-        public Uri getVideoUri(String str, Context context) {
+        public Uri getImageUri(String path, Context context) {
             Uri uri=null;
             String[] strArr = {"_id"};
-            Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, strArr, "_data=? ", new String[]{str}, null);
+            Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, strArr, "_data=? ", new String[]{path}, null);
             if (query != null && query.moveToFirst()) {
                 int i = query.getInt(query.getColumnIndex(strArr[0]));
                 uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + i);

@@ -51,9 +51,9 @@ public class PIPFrameActivity extends AppCompatActivity implements View.OnClickL
          public int frameResId;
          public boolean locked;
 
-        public PipFrame(int i, boolean z) {
-            this.frameResId = i;
-            this.locked = z;
+        public PipFrame(int frameResId, boolean locked) {
+            this.frameResId = frameResId;
+            this.locked = locked;
         }
     }
 
@@ -94,9 +94,9 @@ public class PIPFrameActivity extends AppCompatActivity implements View.OnClickL
         Bundle bundle2 = new Bundle();
         // The screen opens on frame position 0.
         bundle2.putInt("position", 0);
-        FragmentManager fragmentActivity = getSupportFragmentManager();
-        if (fragmentActivity != null) {
-            FragmentTransaction transaction = fragmentActivity.beginTransaction();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager != null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             pipFrameFragment.setArguments(bundle2);
             transaction.replace(R.id.flPip, pipFrameFragment);
             transaction.commit();
@@ -144,8 +144,8 @@ public class PIPFrameActivity extends AppCompatActivity implements View.OnClickL
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
             FrameViewHolder frameViewHolder = (FrameViewHolder) holder;
             frameViewHolder.frameImage.setImageResource(this.frames.get(i).frameResId);
-            // The overlay shows only on locked frames.
-            frameViewHolder.selectionOverlay.setVisibility(this.frames.get(i).locked ? View.VISIBLE : View.GONE);
+            // The lock icon shows only on locked frames.
+            frameViewHolder.lockIcon.setVisibility(this.frames.get(i).locked ? View.VISIBLE : View.GONE);
             // The listener gets the bind-time position i.
             frameViewHolder.frameImage.setOnClickListener(new NetworkAdClickListener(this,i));
         }
@@ -161,12 +161,12 @@ public class PIPFrameActivity extends AppCompatActivity implements View.OnClickL
 
         public class FrameViewHolder extends RecyclerView.ViewHolder {
              public ImageView frameImage;
-             public ImageView selectionOverlay;
+             public ImageView lockIcon;
 
             public FrameViewHolder(View view) {
                 super(view);
                 this.frameImage = view.findViewById(R.id.imgShape);
-                this.selectionOverlay = view.findViewById(R.id.imgHover);
+                this.lockIcon = view.findViewById(R.id.imgHover);
             }
         }
     }
@@ -220,7 +220,7 @@ public class PIPFrameActivity extends AppCompatActivity implements View.OnClickL
         arrayList.add(new PipFrame(R.drawable.i41, true));
     }
 
-    private void addFrame(int i, boolean z, ArrayList<PipFrame> arrayList) {
-        arrayList.add(new PipFrame(i, z));
+    private void addFrame(int frameResId, boolean locked, ArrayList<PipFrame> arrayList) {
+        arrayList.add(new PipFrame(frameResId, locked));
     }
 }

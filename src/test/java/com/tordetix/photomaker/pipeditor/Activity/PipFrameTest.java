@@ -62,8 +62,8 @@ public class PipFrameTest {
     @Test
     public void opensOnFrameZeroWithThePhotoOverAStripOf41Frames() {
         assertEquals(41, adapter.getItemCount());
-        assertEquals(View.GONE, bind(3).selectionOverlay.getVisibility());
-        assertEquals(View.VISIBLE, bind(10).selectionOverlay.getVisibility());
+        assertEquals(View.GONE, bind(3).lockIcon.getVisibility());
+        assertEquals(View.VISIBLE, bind(10).lockIcon.getVisibility());
         PipFrameFragment fragment = activity.pipFrameFragment;
         assertTrue(fragment.isAdded());
         assertEquals(0, shownPosition(activity));
@@ -103,7 +103,7 @@ public class PipFrameTest {
         TestSupport.idle();
         assertFalse(activity.photoFrameList.get(12).locked);
         assertEquals(12, shownPosition(activity));
-        assertEquals(View.GONE, bind(12).selectionOverlay.getVisibility());
+        assertEquals(View.GONE, bind(12).lockIcon.getVisibility());
     }
 
     @Test
