@@ -183,8 +183,8 @@ public class MyCreationActivity extends AppCompatActivity implements View.OnClic
             @Override
             public int getSpanSize(int position) {
                 // getItemViewType returns 0 for ad entries, so an ad row spans both columns and an
-                // image takes one. The adapter field is only read at layout time, which comes after setAdapter
-                // below.
+                // image takes one. The adapter field is only read at layout time, which comes after
+                // setAdapter below.
                 int viewType = adapter.getItemViewType(position);
                 if (viewType == 0) {
                     return 2;
